@@ -1,0 +1,130 @@
+package com.peltaria.buyhardware.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.peltaria.buyhardware.R;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base fragment that inflates a layout, binds views with ButterKnife and calls initData at most
+ * once per view creation, either right away or on first show.
+ */
+public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c implements BaseView {
+
+    protected Context context;
+    protected Activity activity;
+
+    protected View rootView;
+    private Dialog loadingDialog;
+    private Unbinder unbinder;
+    private boolean isInitialized = false;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    @Override
+    public void onAttach(Context context) {
+        // The cast assumes the host context is always an Activity; any other context throws
+        // ClassCastException here.
+        activity = (Activity) context;
+        this.context = context;
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params set on the root of the layout file are not
+        // applied.
+        rootView = inflater.inflate(getLayoutId(), null);
+        com.e.a.a_2.a(d());
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        // A fresh start checks h_() and a restore checks ag(); when the check is true, loading is
+        // deferred until a(false) reports the fragment visible.
+        if (savedInstanceState == null) {
+            if (!h_()) {
+                isInitialized = true;
+                initData();
+            }
+        } else {
+            if (!ag()) {
+                isInitialized = true;
+                initData();
+            }
+        }
+    }
+
+    @Override
+    public void a(boolean hidden) {
+        super.a(hidden);
+        // load the data once, the first time the fragment is shown
+        if (!isInitialized && !hidden) {
+            isInitialized = true;
+            initData();
+        }
+    }
+
+
+    @Override
+    public void s() {
+        super.s();
+        // Unbinding here releases ButterKnife's view references; onViewCreated must have run first
+        // or unbinder is null.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void showLoading() {
+        // The dialog is built once and reused on every later call.
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(d(), R.style.AppCompatAlertDialogStyle);
+            View view = d().getLayoutInflater().inflate(R.layout.dialog_deleting, null);
+            loadingDialog.addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        // Safe to call before any showLoading; it does nothing then.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void showEmpty() {
+
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.peltaria.buyhardware.model.bean;
+
+/**
+ * Has no fields; the class type alone is the payload.
+ */
+public class ConfirmOrderEvent {
+}

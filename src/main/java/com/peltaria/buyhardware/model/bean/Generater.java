@@ -1,0 +1,7 @@
+package com.peltaria.buyhardware.model.bean;
+
+/**
+ * Has no members.
+ */
+public class Generater {
+}

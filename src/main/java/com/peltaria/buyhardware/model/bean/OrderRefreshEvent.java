@@ -1,0 +1,7 @@
+package com.peltaria.buyhardware.model.bean;
+
+/**
+ * Empty event type with no payload.
+ */
+public class OrderRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.peltaria.buyhardware.model.bean;
+
+/**
+ * Marker event with no fields.
+ */
+public class SettleEvent {
+}

@@ -1,0 +1,63 @@
+package com.peltaria.buyhardware.model.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.a.a.d.b.a.c;
+import com.a.a.d.d.a.d;
+
+/**
+ * Crops an image to a circle sized by its shorter side.
+ */
+public class GlideCircleTransform extends d {
+
+    public GlideCircleTransform(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap transform(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return circleCrop(pool, toTransform);
+    }
+
+    /**
+     * A null source yields null instead of throwing.
+     */
+    private static Bitmap circleCrop(c pool, Bitmap source) {
+        if (source == null) return null;
+
+        // Centred square crop. For 200x100 the size is 100, x is 50 and y is 0.
+        int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+
+
+        // TODO this could be acquired from the pool too
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+        // Reuses a bitmap from the pool when one is available, otherwise allocates a new one.
+        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // CLAMP is enough because the circle never reaches outside the square.
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        // For size 100 the radius is 50, so the circle centred at (50,50) touches all four edges.
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return getClass().getName();
+    }
+}

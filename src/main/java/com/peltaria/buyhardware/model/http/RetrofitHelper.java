@@ -1,0 +1,482 @@
+package com.peltaria.buyhardware.model.http;
+
+import b.d_2;
+
+import com.peltaria.buyhardware.AppConfig;
+import com.peltaria.buyhardware.app.App;
+import com.peltaria.buyhardware.model.bean.AddressListEntity;
+import com.peltaria.buyhardware.model.bean.AliPaySignStr;
+import com.peltaria.buyhardware.model.bean.CartData;
+import com.peltaria.buyhardware.model.bean.CartNumChangedData;
+import com.peltaria.buyhardware.model.bean.CategoryResult;
+import com.peltaria.buyhardware.model.bean.GoodsDetail;
+import com.peltaria.buyhardware.model.bean.GoodsListResult;
+import com.peltaria.buyhardware.model.bean.HomeData;
+import com.peltaria.buyhardware.model.bean.OrderDetail;
+import com.peltaria.buyhardware.model.bean.OrderListEntity;
+import com.peltaria.buyhardware.model.bean.OrderNum;
+import com.peltaria.buyhardware.model.bean.OrderResult;
+import com.peltaria.buyhardware.model.bean.RefoundData;
+import com.peltaria.buyhardware.model.bean.RootResult;
+import com.peltaria.buyhardware.model.bean.SearchGoodsResult;
+import com.peltaria.buyhardware.model.bean.SettleCartData;
+import com.peltaria.buyhardware.model.bean.Updata;
+import com.peltaria.buyhardware.model.bean.UserInfo;
+import com.peltaria.library.utils.NetworkUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 网络请求的Retrofit
+ */
+public class RetrofitHelper {
+    /**
+     * Built once in init and shared by every request.
+     */
+    private static OkHttpClient okHttpClient = null;
+    private static Retrofit retrofit;
+    /**
+     * Created eagerly at class load, so App and its user info must already exist when
+     * RetrofitHelper is first used.
+     */
+    private static RetrofitHelper instance = new RetrofitHelper();
+    /**
+     * One shared envelope for all calls; each helper method replaces data, so two requests built
+     * concurrently can send each other's payload.
+     */
+    private static RequestSevice.RootRequestEntity requestEntity;
+
+    //初始化
+    private void init() {
+        // The client must exist before any request; the envelope is filled after it.
+        initOkHttp();
+        requestEntity=new RequestSevice.RootRequestEntity();
+        // Token comes from the cached user info at construction; later logins must call resetToken
+        // to update it.
+        requestEntity.token=App.getInstance().getUserInfo().token;
+        requestEntity.deviceId= AppConfig.channel;
+        requestEntity.deviceType="Android";
+        requestEntity.versionCode=AppConfig.versionCode;
+    }
+
+    /**
+     * Re-reads token and channel into the shared envelope after login or logout; other fields stay
+     * as set in init.
+     */
+    public static void resetToken() {
+        requestEntity.token= App.getInstance().getUserInfo().token;
+        requestEntity.deviceId=AppConfig.channel;
+    }
+
+    //构造
+    private RetrofitHelper() {
+        init();
+    }
+
+    //获取单例
+    public static RetrofitHelper get() {
+        return instance;
+    }
+
+    //初始化okhttp
+    private static void initOkHttp() {
+        // Builds the single client with logging, a 50 MB disk cache and offline-aware cache
+        // headers.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+
+        // Body logging prints full request and response bodies, tokens included, when this flag is
+        // set.
+        if (AppConfig.isLogin) { //添加日志拦截器
+            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
+            logging.a(okhttp3.a.a_2.a_3.BODY);
+            builder.a(logging);
+        }
+
+        /**
+         * 这里设置来做网络缓存
+         */
+        //设置缓存
+        File cacheDirectory = new File(AppConfig.netCacheDir);
+        // 1024 * 1024 * 50 = 52,428,800 bytes, a 50 MB cache limit.
+        Cache cache = new Cache(cacheDirectory, 1024 * 1024 * 50);
+        // Registered both as application and network interceptor, so it runs on the outgoing
+        // request and again on the network response.
+        Interceptor cacheInterceptor = new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+
+                Response response;
+                //没网强制从缓存读取
+                if (!NetworkUtil.isConnected(App.getInstance())) {
+                    // Offline, the request is forced to the cache so a stored response can still
+                    // be served.
+                    request = request.e().cacheControl(CacheControl.b).a();
+                    response = chain.proceed(request);//处理请求
+                } else {
+                    response = chain.proceed(request);//处理请求
+                }
+
+                // Connectivity is checked again here because it may change while the request runs.
+                if (NetworkUtil.isConnected(App.getInstance())) {
+                    // max-age=0 makes an online response count as stale at once, so the next
+                    // online request goes to the network.
+                    int maxAge = 0;
+                    //有网超过0秒也从网络中获取
+                    response = response.i()
+                            .a("Cache-Control", "public, max-age=" + maxAge)
+                            .b("Pragma")
+                            .a();
+                } else {
+                    // 60 * 60 * 24 * 28 = 2,419,200 seconds, letting offline reads use entries up
+                    // to 28 days stale.
+                    int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
+                    //没网允许超过最大时间限制的缓存
+                    response = response.i()
+                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .b("Pragma")
+                            .a();
+                }
+                return response;
+            }
+        };
+
+
+        //缓存拦截
+        builder.b(cacheInterceptor);
+        //缓存拦截
+        builder.a(cacheInterceptor);
+        //缓存路径
+        builder.cache(cache);
+        //超时设置
+        builder.a(0, TimeUnit.SECONDS);
+        // Read and write timeouts are 20 seconds each; a longer wait ends in
+        // SocketTimeoutException, which ErrorCallback reports as a timeout.
+        builder.b(20, TimeUnit.SECONDS);
+        builder.c(20, TimeUnit.SECONDS);
+        //连接失败后进行重连
+        builder.a(true);
+
+
+        //设置okhttp
+        okHttpClient = builder.a();
+
+        //设置retrofit
+        retrofit = new Retrofit.Builder().baseUrl(AppConfig.pageUrl).client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+    }
+
+    /**
+     * 用户登陆
+     */
+    public d_2<RootResult<UserInfo>> login(RequestParams data)
+    {
+        // Each wrapper sets the shared payload and then builds the call; the payload must not
+        // change before the call is serialized.
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).getUserInfo(requestEntity);
+    }
+
+    /**
+     * 获取手机验证码
+     */
+    public d_2<RootResult<Object>> getMobileCode(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).getMobileCode(requestEntity);
+    }
+
+    /**
+     * 新用户注册
+     */
+    public d_2<RootResult<UserInfo>> register(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).register(requestEntity);
+    }
+
+    /**
+     * 校验图形验证码
+     */
+    public d_2<RootResult<Object>> checkPicCode(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).checkPicCode(requestEntity);
+    }
+
+    /**
+     * 忘记密码
+     */
+    public d_2<RootResult<Object>> forgetPsw(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).forgetPassword(requestEntity);
+    }
+
+
+    /**
+     * 修改密码
+     */
+    public d_2<RootResult<Object>> modifyPsw(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.User.class).modifyPassword(requestEntity);
+    }
+
+
+    /**
+     * 获取收获地址列表
+     */
+    public d_2<RootResult<AddressListEntity>> getAddressList(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Address.class).getAddressList(requestEntity);
+    }
+
+
+    /**
+     * 保存/修改收货地址
+     */
+    public d_2<RootResult<Object>> editAddress(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Address.class).editAddress(requestEntity);
+    }
+
+
+    /**
+     * 添加收货地址
+     */
+    public d_2<RootResult<Object>> addAddress(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Address.class).addAddress(requestEntity);
+    }
+
+    /**
+     * 删除收货地址
+     */
+    public d_2<RootResult<Object>> deleteAddress(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Address.class).deleteAddress(requestEntity);
+    }
+
+    /**
+     * 设置默认收货地址
+     */
+    public d_2<RootResult<Object>> setDefaultAddress(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Address.class).setDefaultAddress(requestEntity);
+    }
+
+    /**
+     * 获取订单列表
+     */
+    public d_2<RootResult<OrderListEntity>> getOrderList(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).getOrderList(requestEntity);
+    }
+
+    /**
+     * 获取订单详情
+     */
+    public d_2<RootResult<OrderDetail>> getOrderDetail(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).getOrderDetail(requestEntity);
+    }
+
+    /**
+     * 搜索商品
+     */
+    public d_2<RootResult<SearchGoodsResult>> searchGoods(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Goods.class).search(requestEntity);
+    }
+
+
+    /**
+     * 获取商品分类
+     */
+    public d_2<RootResult<CategoryResult>> getCateList(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Goods.class).getCateList(requestEntity);
+    }
+
+    /**
+     * 获取商品列表
+     */
+    public d_2<RootResult<GoodsListResult>> getGoodsList(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Goods.class).getGoodsList(requestEntity);
+    }
+
+
+    /**
+     * 获取商品详情
+     */
+    public d_2<RootResult<GoodsDetail>> getGoodsDetail(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Goods.class).goodsDetail(requestEntity);
+    }
+
+
+    /**
+     * 添加购物车
+     */
+    public d_2<RootResult<Object>> addCart(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Cart.class).addCart(requestEntity);
+    }
+
+    /**
+     * 获取购物车列表
+     */
+    public d_2<RootResult<CartData>> getCartList(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Cart.class).getCartList(requestEntity);
+    }
+
+    /**
+     * 修改购物车商品数量
+     */
+    public d_2<RootResult<CartNumChangedData>> changeCartNum(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Cart.class).changeCartNum(requestEntity);
+    }
+
+    /**
+     * 删除购物车
+     */
+    public d_2<RootResult<Object>> deleteCart(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Cart.class).delete(requestEntity);
+    }
+
+    /**
+     * 商品结算
+     */
+    public d_2<RootResult<SettleCartData>> settleCart(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Cart.class).settle(requestEntity);
+    }
+
+    /**
+     * 确认订单
+     */
+    public d_2<RootResult<OrderResult>> confirmOrder(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).confirm(requestEntity);
+    }
+
+    /**
+     * 取消订单
+     */
+    public d_2<RootResult<Object>> cancelOrder(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).cancelOrder(requestEntity);
+    }
+
+    /**
+     * 确认收货
+     */
+    public d_2<RootResult<Object>> confirmReceive(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).confirmReceive(requestEntity);
+    }
+
+    /**
+     * 申请退款
+     */
+    public d_2<RootResult<Object>> applyRefound(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).applyRefound(requestEntity);
+    }
+
+
+    /**
+     * 取消退款
+     */
+    public d_2<RootResult<Object>> cancelRefound(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).cancelRefound(requestEntity);
+    }
+
+    /**
+     * 获取支付宝签名
+     */
+    public d_2<RootResult<AliPaySignStr>> getSign(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).getSign(requestEntity);
+    }
+
+    /**
+     * 获取订单数量
+     */
+    public d_2<RootResult<OrderNum>> getOrderNum(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).getOrderNum(requestEntity);
+    }
+
+    /**
+     * 获取退款信息
+     */
+    public d_2<RootResult<RefoundData>> getRefoundDetail(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Order.class).refoundDetail(requestEntity);
+    }
+
+    /**
+     * 检测更新
+     */
+    public d_2<RootResult<Updata>> checkUpdata(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.CheckUpdata.class).checkUpdata(requestEntity);
+    }
+
+    /**
+     * 获取首页数据
+     */
+    public d_2<RootResult<HomeData>> getHomeData(RequestParams data)
+    {
+        requestEntity.data=data;
+        return retrofit.create(RequestSevice.Home.class).getHomeData(requestEntity);
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.peltaria.buyhardware.presenter;
+
+import b.c.b_2;
+
+import com.peltaria.buyhardware.base.BasePresenter2;
+import com.peltaria.buyhardware.model.bean.Address;
+import com.peltaria.buyhardware.model.http.ErrorCallback;
+import com.peltaria.buyhardware.model.http.RetrofitHelper;
+import com.peltaria.buyhardware.model.requestParam.DeleteAddressParam;
+import com.peltaria.buyhardware.model.requestParam.EditAddressParam;
+import com.peltaria.buyhardware.presenter.contract.EditAddressConstract;
+import com.peltaria.buyhardware.util.RxTransformers;
+
+public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.View> implements EditAddressConstract.Presenter {
+    public EditAddressPresenter(EditAddressConstract.View mView) {
+        super(mView);
+    }
+
+    @Override
+    public void editAddress(Address address) {
+        EditAddressParam param = new EditAddressParam();
+        param.id = address.id;
+        param.cityName = address.cityName;
+        param.provinceName = address.provinceName;
+        param.districtName = address.districtName;
+        param.detailAddress = address.detailAddress;
+        param.receiver = address.receiver;
+        param.mobilePhone = address.mobilePhone;
+        param.isDefault = address.isDefault;
+
+        addSubscrebe(RetrofitHelper.get().editAddress(param)
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.unwrapRootResult())
+                .a(new b_2<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        mView.close();
+                    }
+                }, new ErrorCallback(mView.getContext())));
+    }
+
+    @Override
+    public void addAddress(Address address) {
+        mView.showEmpty();
+        EditAddressParam param = new EditAddressParam();
+        param.cityName = address.cityName;
+        param.provinceName = address.provinceName;
+        param.districtName = address.districtName;
+        param.detailAddress = address.detailAddress;
+        param.receiver = address.receiver;
+        param.mobilePhone = address.mobilePhone;
+        param.isDefault = address.isDefault;
+
+        addSubscrebe(RetrofitHelper.get().addAddress(param)
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.unwrapRootResult())
+                .a(new b_2<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        mView.close();
+                    }
+                }, new ErrorCallback(mView.getContext())));
+    }
+
+    @Override
+    public void deleteAddress(String id) {
+        mView.showEmpty();
+        DeleteAddressParam param = new DeleteAddressParam(id);
+        addSubscrebe(RetrofitHelper.get().deleteAddress(param)
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.unwrapRootResult())
+                .a(new b_2<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        mView.close();
+                    }
+                }, new ErrorCallback(mView.getContext())));
+    }
+}

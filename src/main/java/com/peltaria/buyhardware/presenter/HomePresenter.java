@@ -1,0 +1,104 @@
+package com.peltaria.buyhardware.presenter;
+
+import b.c.b_2;
+
+import com.google.gson.Gson;
+import com.peltaria.buyhardware.base.BasePresenter2;
+import com.peltaria.buyhardware.model.bean.HomeBean;
+import com.peltaria.buyhardware.model.bean.HomeData;
+import com.peltaria.buyhardware.model.http.ErrorCallback;
+import com.peltaria.buyhardware.presenter.contract.HomeContract;
+import com.peltaria.buyhardware.util.RxTransformers;
+import com.peltaria.library.task.BackgroundExecutor;
+import com.peltaria.library.task.Task;
+import com.peltaria.library.util.FileUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomePresenter extends BasePresenter2<HomeContract.View> implements HomeContract.Presenter {
+
+    public HomePresenter(HomeContract.View mView) {
+        super(mView);
+    }
+
+    @Override
+    public void getData() {
+        mView.showEmpty();
+        addSubscrebe(mRetrofitHelper.getHomeData(null)
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.unwrapRootResult())
+                .a(new b_2<HomeData>() {
+                    @Override
+                    public void call(final HomeData result) {
+                        mView.showError();
+                        transform(result);
+
+                        BackgroundExecutor.getInstance().execute(new Task() {
+                            @Override
+                            public void run() {
+                                FileUtils.writeText(mView.getContext().getCacheDir() + "home.json", new Gson().toJson(result));
+                            }
+                        });
+                    }
+                }, new ErrorCallback(mView.getContext()) {
+                    @Override
+                    protected void errorMsg(String msg) {
+                        super.errorMsg(msg);
+                        mView.showError();
+                        mView.hideLoading();
+                    }
+
+                    @Override
+                    protected void netError() {
+                        super.netError();
+                        mView.showError();
+                        mView.hideLoading();
+                        mView.onNetworkError();
+                    }
+                }));
+    }
+
+
+    public void transform(HomeData homeData) {
+
+        List<HomeBean> homeBeanList = new ArrayList<>();
+        HomeBean homeBean0 = new HomeBean(0);
+        homeBean0.partOne = homeData.partOne;
+        homeBean0.occupation = 2;
+
+        HomeBean homeBean1 = new HomeBean(1);
+        homeBean1.occupation = 2;
+
+        homeBeanList.add(homeBean0);
+        homeBeanList.add(homeBean1);
+        String last = "";
+        int positionInFloor = 0;
+        for (int i = 0; i < homeData.partThree.size(); i++) {
+            HomeData.PartThreeBean goods = homeData.partThree.get(i);
+            if (!last.equals(goods.floorName)) {
+                HomeBean current = new HomeBean(2);
+                current.title = goods.floorName;
+                current.occupation = 2;
+                homeBeanList.add(current);
+                last = goods.floorName;
+                positionInFloor = 0;
+            }
+
+            HomeBean current1;
+            if ("2".equals(goods.contentType)) {
+                current1 = new HomeBean(3);
+                current1.occupation = 1;
+            } else {
+                current1 = new HomeBean(4);
+                current1.occupation = 2;
+            }
+            current1.goods = goods;
+            current1.positionInFloor = positionInFloor++;
+            homeBeanList.add(current1);
+        }
+        mView.showContent(homeBeanList);
+
+    }
+
+}

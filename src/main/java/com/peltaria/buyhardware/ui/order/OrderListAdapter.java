@@ -1,0 +1,144 @@
+package com.peltaria.buyhardware.ui.order;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.b.a.a.a.b_2;
+import com.b.a.a.a.c_2;
+import com.peltaria.buyhardware.R;
+import com.peltaria.buyhardware.model.bean.Order;
+import com.peltaria.library.util.PriceFormatter;
+import com.peltaria.library.util.SingleClickListener;
+import com.peltaria.library.widget.ScrollViewInsideListView;
+
+import java.util.List;
+
+/**
+ * Binds one order card: total item count, amounts, nested goods list and status-dependent buttons.
+ */
+public class OrderListAdapter extends b_2<Order, c_2> {
+  private OrderActionListener listener;
+
+  public void setListener(OrderActionListener listener) {
+    this.listener = listener;
+  }
+
+  private Context context;
+
+  public OrderListAdapter(Context context, int layoutResId, List<Order> data) {
+    super(layoutResId, data);
+    this.context = context;
+  }
+
+  @Override
+  protected void a(c_2 helper, final Order item) {
+    int count = 0;
+    // Captured at bind time and handed to cancelOrder, so it is stale if rows shift before the
+    // click.
+    final int position = helper.d();
+    for (int i = 0; i < item.orderDetailList.size(); i++) {
+      // Quantities arrive as strings; a non-numeric one throws NumberFormatException. Example: "2"
+      // and "3" give 共5件商品.
+      count += Integer.parseInt(item.orderDetailList.get(i).qty);
+    }
+    helper.a(R.id.tv_count, String.format("共%d件商品", count));
+    helper.a(R.id.tv_order_price, "￥" + PriceFormatter.format(item.orderAmount));
+    ((TextView) helper.c(R.id.tv_shop_name)).setText("订单编号：" + item.orderCode);
+    helper.a(R.id.tv_freight,
+        String.format("（含运费￥%s）", PriceFormatter.format(item.shippingFee)));
+    helper.a(R.id.tv_freight,
+        String.format("（含运费￥%s）", PriceFormatter.format(item.shippingFee)));
+    ((ScrollViewInsideListView) helper.c(R.id.lv_goods)).setAdapter(
+        new OrderListGoodsAdapter(context, item.orderDetailList));
+    // Tapping any goods row opens the whole order's detail.
+    helper.a(R.id.lv_goods, new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        listener.openDetail(item);
+      }
+    });
+    // Status 1 means pay; any other status means confirm receipt, though the button is shown only
+    // for statuses 1 and 3.
+    helper.a(R.id.btn_1, new SingleClickListener() {
+      @Override
+      public void onSingleClick(View v) {
+        // The listener must be set before the first click or this call throws.
+        if (item.orderStatus == 1) {
+          listener.payOrder(item);
+        }
+        else {
+          listener.confirmReceipt(item);
+        }
+      }
+    });
+    helper.a(R.id.btn_2, new SingleClickListener() {
+      @Override
+      public void onSingleClick(View v) {
+        if (item.orderStatus == 1) {
+          listener.cancelOrder(item, position);
+        }
+      }
+    });
+    // Every branch sets both button visibilities because rows are recycled; status 2 leaves rl_btn
+    // untouched, and an unknown status leaves all of it as last bound.
+    switch (item.orderStatus) {
+      case 1:
+        helper.a(R.id.tv_state, context.getString(R.string.wait_pay));
+        helper.a(R.id.btn_1, context.getString(R.string.pay));
+        helper.a(R.id.btn_2, context.getString(R.string.cancel_order));
+        helper.b(R.id.btn_1, true);
+        helper.b(R.id.btn_2, true);
+        helper.b(R.id.rl_btn, true);
+        // Pay ways "4" and "7" mean a voucher awaits confirmation, so both actions are hidden
+        // while the container stays visible.
+        if("4".equals(item.payWay) || "7".equals(item.payWay)){
+          helper.a(R.id.tv_state, "支付凭证待确认");
+          helper.b(R.id.btn_1, false);
+          helper.b(R.id.btn_2, false);
+        }
+        break;
+      case 2:
+        helper.a(R.id.tv_state, context.getString(R.string.wait_receive));
+        helper.b(R.id.btn_1, false);
+        helper.b(R.id.btn_2, false);
+        break;
+      case 3:
+        helper.a(R.id.tv_state, context.getString(R.string.wait_receive));
+        helper.b(R.id.rl_btn, true);
+        helper.a(R.id.btn_1, context.getString(R.string.confirm_receive));
+        helper.b(R.id.btn_1, true);
+        helper.b(R.id.btn_2, false);
+        break;
+      case 4:
+        // Status 4 with closeType 0 is done; any other closeType shows as closed.
+        if (item.closeType == 0) {
+          helper.a(R.id.tv_state, context.getString(R.string.done));
+        }
+        else {
+          helper.a(R.id.tv_state, context.getString(R.string.close));
+        }
+        helper.b(R.id.btn_1, false);
+        helper.b(R.id.btn_2, false);
+        break;
+      case 5:
+        helper.a(R.id.tv_state, context.getString(R.string.close));
+        helper.b(R.id.btn_1, false);
+        helper.b(R.id.btn_2, false);
+        break;
+    }
+  }
+
+  public interface OrderActionListener {
+    void openDetail(Order order);
+
+    void cancelOrder(Order order, int position);
+
+    void payOrder(Order order);
+
+    void confirmReceipt(Order order);
+  }
+
+
+}
