@@ -2,9 +2,15 @@
 # Unpacks each aar (classes.jar onto the classpath, res/ for aapt) and runs Debian's aapt over the
 # app's resources and the aars' ones: R.java for the app and for every aar package that has
 # resources, and target/resources.ap_ for Robolectric.
-# usage: aapt.sh <target dir> <classes dir> <framework-res.apk>
+# The aars that only the tests use (Robolectric's) give only their classes.jar to the test classes.
+# usage: aapt.sh <target dir> <classes dir> <framework-res.apk> <test classes dir>
 set -e
-target=$1; classes=$2; framework=$3
+target=$1; classes=$2; framework=$3; testclasses=$4
+mkdir -p "$testclasses"
+for f in "$target"/aar-test/*.aar; do
+  [ -f "$target/aar/${f##*/}" ] && continue
+  (cd "$testclasses" && unzip -p "$f" classes.jar > .aar.jar && jar xf .aar.jar && rm .aar.jar)
+done
 mkdir -p "$classes" "$target/generated-sources/r"
 libres=""; packages=""
 for f in "$target"/aar/*.aar; do

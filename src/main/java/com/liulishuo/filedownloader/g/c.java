@@ -3,9 +3,9 @@ package com.liulishuo.filedownloader.g;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
-import com.liulishuo.filedownloader.services.i;
-import com.liulishuo.filedownloader.x;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,33 +32,33 @@ public class c {
             File file = new File(path);
             // Only an existing file counts; a missing file falls through and returns false.
             if (file.exists()) {
-                com.liulishuo.filedownloader.message.c.a().a(com.liulishuo.filedownloader.message.d.a(id, file, flag));
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchCanReusedOldFile(id, file, flag));
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean a(int id, FileDownloadModel model, x monitor, boolean flag) {
+    public static boolean a(int id, FileDownloadModel model, IThreadPoolMonitor monitor, boolean flag) {
         // Whether the model counts is left wholly to the monitor; true means a message was posted
         // and the caller should stop.
-        if (monitor.a(model)) {
-            com.liulishuo.filedownloader.message.c.a()
-                    .a(com.liulishuo.filedownloader.message.d.a(id, model.g(), model.h(), flag));
+        if (monitor.isDownloading(model)) {
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                    .inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchWarn(id, model.getSoFar(), model.getTotal(), flag));
             return true;
         }
         return false;
     }
 
-    public static boolean a(int id, long total, String path, String otherPath, x monitor) {
+    public static boolean a(int id, long total, String path, String otherPath, IThreadPoolMonitor monitor) {
         if (path != null && otherPath != null) {
-            int otherId = monitor.a(path, id);
+            int otherId = monitor.findRunningTaskIdBySameTempPath(path, id);
             // A zero result means no other id holds this path; any other value is the id named in
             // the posted message.
             if (otherId != 0) {
-                com.liulishuo.filedownloader.message.c.a()
-                        .a(com.liulishuo.filedownloader.message.d.a(id, total,
-                        new com.liulishuo.filedownloader.d.e(otherId, path, otherPath)));
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                        .inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchException(id, total,
+                        new com.liulishuo.filedownloader.exception.PathConflictException(otherId, path, otherPath)));
                 return true;
             }
         }
@@ -72,17 +72,17 @@ public class c {
     }
 
     public static interface e {
-        public com.liulishuo.filedownloader.f.a_2 a(File file) throws FileNotFoundException;
+        public com.liulishuo.filedownloader.stream.FileDownloadOutputStream a(File file) throws FileNotFoundException;
 
         public boolean a();
     }
 
     public static interface c_2 {
-        public i a();
+        public FileDownloadDatabase a();
     }
 
     public static interface b_2 {
-        public com.liulishuo.filedownloader.a.b_2 a(String url) throws IOException;
+        public com.liulishuo.filedownloader.connection.FileDownloadConnection a(String url) throws IOException;
     }
 
     public static interface a_2 {

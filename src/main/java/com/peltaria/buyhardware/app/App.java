@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import cn.bingoogolapple.swipebacklayout.c;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackManager;
 
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.model.bean.UserInfo;
@@ -32,7 +32,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs before instance is set, so it must not reach App.getInstance().
-        c.a().a(this);  // 滑动返回
+        BGASwipeBackManager.getInstance().init(this);  // 滑动返回
         // Must be set before loadUserInfo, since AppConfig and other code read the instance
         // through getInstance().
         instance = this;

@@ -16,12 +16,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.bingoogolapple.swipebacklayout.b_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
+import com.jaeger.library.StatusBarUtil;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
-import com.peltaria.library.util.ScreenUtil;
+import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.util.ViewUtil;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -29,7 +30,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 /**
  * Kit基本对象Activity
  */
-public abstract class BaseActivity<T extends BasePresenter> extends SupportActivity implements b_2.a_2, BaseView {
+public abstract class BaseActivity<T extends BasePresenter> extends SupportActivity implements BGASwipeBackHelper.Delegate, BaseView {
     protected Activity activity;
 
     protected Bundle extras;
@@ -58,7 +59,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
 
     private Dialog loadingDialog;
 
-    private b_2 swipeBackHelper;// 滑动返回
+    private BGASwipeBackHelper swipeBackHelper;// 滑动返回
 
     @Override
     public Context getContext() {
@@ -74,7 +75,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         // Every screen uses the same frame layout; initViews expects its three containers to be in
         // it.
         setContentView(R.layout.activity_base);
-        com.c.a.b_2.b(this,Color.TRANSPARENT,null);
+        StatusBarUtil.setTranslucentForImageView(this,Color.TRANSPARENT,null);
         com.e.a.a_2.a(this);
         initViews();
         // Set only after initViews, so getActivity and getContext return null in any code that
@@ -96,19 +97,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
      * 初始化滑动返回
      */
     private void initSwipeBack() {
-        this.swipeBackHelper = new b_2(this, this);
+        this.swipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        this.swipeBackHelper.a(true);
+        this.swipeBackHelper.setSwipeBackEnable(true);
 
-        this.swipeBackHelper.b(true);
+        this.swipeBackHelper.setIsOnlyTrackingLeftEdge(true);
 
-        this.swipeBackHelper.c(false);
+        this.swipeBackHelper.setIsWeChatStyle(false);
 
-        this.swipeBackHelper.a(R.drawable.bga_sbl_shadow);    // 阴影图片
-        this.swipeBackHelper.d(true);
-        this.swipeBackHelper.e(true);
+        this.swipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);    // 阴影图片
+        this.swipeBackHelper.setIsNeedShowShadow(true);
+        this.swipeBackHelper.setIsShadowAlphaGradient(true);
         // Set last, after all the other switches of the helper.
-        this.swipeBackHelper.a(0.3f);
+        this.swipeBackHelper.setSwipeBackThreshold(0.3f);
     }
 
     protected void setContentWithHead(int layout) {
@@ -141,10 +142,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
 
     private void initHead() {
         LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                ScreenUtil.getStatusBarHeight(this)+getResources().getDimensionPixelSize(R.dimen.px80));
+                ScreenUtils.getStatusBarHeight(this)+getResources().getDimensionPixelSize(R.dimen.px80));
         headLayout.setLayoutParams(headParams);
         stateBarView = headLayout.findViewById(R.id.statebar);
-        stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
+        stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
 
         backButton = (LinearLayout) headLayout.findViewById(R.id.btn_back);
         backButton.setOnTouchListener(new View.OnTouchListener() {
@@ -221,34 +222,34 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     }
 
     @Override
-    public boolean c_() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void d_() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void d() {
+    public void onSwipeBackLayoutExecuted() {
         // Called from the helper's callback; swipeBackHelper is always set here, since it is built
         // at the start of onCreate.
-        swipeBackHelper.e();
+        swipeBackHelper.swipeBackward();
     }
     @Override
     public void onBackPressed() {
         // When the helper reports true, the back press is taken as handled and nothing else is
         // done.
-        if (this.swipeBackHelper.a()) {
+        if (this.swipeBackHelper.isSliding()) {
             return;
         }
-        this.swipeBackHelper.d();
+        this.swipeBackHelper.backward();
     }
     @Override
     protected void onPause() {

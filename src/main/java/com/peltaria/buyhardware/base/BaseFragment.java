@@ -14,13 +14,13 @@ import butterknife.Unbinder;
 
 import com.peltaria.buyhardware.R;
 
-import me.yokeyword.fragmentation.c;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Fragment 基类 使用MVP设计模式
  *
  */
-public abstract class BaseFragment<T extends BasePresenter> extends c implements BaseView {
+public abstract class BaseFragment<T extends BasePresenter> extends SupportFragment implements BaseView {
 
     protected Activity activity;
 
@@ -35,48 +35,48 @@ public abstract class BaseFragment<T extends BasePresenter> extends c implements
     protected Context context;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Assumes the host context is an Activity; any other Context makes this cast throw.
         this.activity = (Activity) context;
         this.context = context;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public android.view.View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root layout's own layout params are dropped.
         rootView = inflater.inflate(getLayoutId(), null);
-        com.e.a.a_2.a(d());
+        com.e.a.a_2.a(getActivity());
         // The presenter is made here but attached only later, in the view-created callback.
         presenter = createPresenter();
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Not null-checked, unlike the detach call, so createPresenter must not return null here.
         presenter.attachView(this);
         unbinder = ButterKnife.bind(this, view);
         // On a fresh start, data loads now unless the fragment is hidden; after a restore, the
         // saved hidden state decides.
         if (savedInstanceState == null) {
-            if (!h_()) {
+            if (!isHidden()) {
                 isDataLoaded = true;
                 lazyInitData();
             }
         } else {
-            if (!ag()) {
+            if (!isSupportHidden()) {
                 isDataLoaded = true;
                 lazyInitData();
             }
@@ -90,8 +90,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends c implements
     private boolean isDataLoaded = false;
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // A fragment that started hidden loads its data the first time it is shown.
         if (!isDataLoaded && !hidden) {
             isDataLoaded = true;
@@ -110,15 +110,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends c implements
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds together with the view, so bound fields must not be used after this point.
         unbinder.unbind();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }
@@ -134,7 +134,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends c implements
         if (loadingDialog == null) {
             loadingDialog = new Dialog(getContext(), R.style.AppCompatAlertDialogStyle);
             // Uses the host activity's inflater; the fragment must be attached when this runs.
-            loadingDialog.addContentView(d().getLayoutInflater().inflate(R.layout.dialog_deleting, null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            loadingDialog.addContentView(getActivity().getLayoutInflater().inflate(R.layout.dialog_deleting, null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         loadingDialog.show();
     }

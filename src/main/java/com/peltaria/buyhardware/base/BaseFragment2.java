@@ -18,7 +18,7 @@ import butterknife.Unbinder;
  * Base fragment that inflates a layout, binds views with ButterKnife and calls initData at most
  * once per view creation, either right away or on first show.
  */
-public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c implements BaseView {
+public abstract class BaseFragment2 extends me.yokeyword.fragmentation.SupportFragment implements BaseView {
 
     protected Context context;
     protected Activity activity;
@@ -46,7 +46,7 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
         // Inflated with a null parent, so layout params set on the root of the layout file are not
         // applied.
         rootView = inflater.inflate(getLayoutId(), null);
-        com.e.a.a_2.a(d());
+        com.e.a.a_2.a(getActivity());
         return rootView;
     }
 
@@ -54,15 +54,15 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // A fresh start checks h_() and a restore checks ag(); when the check is true, loading is
-        // deferred until a(false) reports the fragment visible.
+        // A fresh start checks isHidden() and a restore checks isSupportHidden(); when the check is
+        // true, loading is deferred until onHiddenChanged(false) reports the fragment visible.
         if (savedInstanceState == null) {
-            if (!h_()) {
+            if (!isHidden()) {
                 isInitialized = true;
                 initData();
             }
         } else {
-            if (!ag()) {
+            if (!isSupportHidden()) {
                 isInitialized = true;
                 initData();
             }
@@ -70,8 +70,8 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // load the data once, the first time the fragment is shown
         if (!isInitialized && !hidden) {
             isInitialized = true;
@@ -81,8 +81,8 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding here releases ButterKnife's view references; onViewCreated must have run first
         // or unbinder is null.
         unbinder.unbind();
@@ -92,8 +92,8 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
     public void showLoading() {
         // The dialog is built once and reused on every later call.
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(d(), R.style.AppCompatAlertDialogStyle);
-            View view = d().getLayoutInflater().inflate(R.layout.dialog_deleting, null);
+            loadingDialog = new Dialog(getActivity(), R.style.AppCompatAlertDialogStyle);
+            View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_deleting, null);
             loadingDialog.addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
         }
         loadingDialog.show();
@@ -118,13 +118,13 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.c impleme
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.bingoogolapple.swipebacklayout.b_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
@@ -25,7 +25,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * Kit基本对象FragmentActivity
  *
  */
-public abstract class BaseFragmentActivity extends SupportActivity implements b_2.a_2,BaseView {
+public abstract class BaseFragmentActivity extends SupportActivity implements BGASwipeBackHelper.Delegate,BaseView {
     protected Activity activity;
 
     protected Bundle extras;
@@ -42,7 +42,7 @@ public abstract class BaseFragmentActivity extends SupportActivity implements b_
 
     protected LayoutInflater inflater;
 
-    private b_2 swipeBackHelper;// 滑动返回
+    private BGASwipeBackHelper swipeBackHelper;// 滑动返回
 
     private Dialog loadingDialog;
 
@@ -152,25 +152,25 @@ public abstract class BaseFragmentActivity extends SupportActivity implements b_
     }
 
     @Override
-    public boolean c_() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void d_() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void d() {
+    public void onSwipeBackLayoutExecuted() {
         // swipeBackHelper is never created in this class, so this call throws if the callback ever
         // comes.
-        swipeBackHelper.e();
+        swipeBackHelper.swipeBackward();
     }
 
     @Override
@@ -180,10 +180,10 @@ public abstract class BaseFragmentActivity extends SupportActivity implements b_
             super.onBackPressed();
             return;
         }
-        if (this.swipeBackHelper.a()) {
+        if (this.swipeBackHelper.isSliding()) {
             return;
         }
-        this.swipeBackHelper.d();
+        this.swipeBackHelper.backward();
     }
 
     @Override

@@ -14,17 +14,18 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.bingoogolapple.swipebacklayout.b_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
+import com.jaeger.library.StatusBarUtil;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
-import com.peltaria.library.util.ScreenUtil;
+import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.util.ViewUtil;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,BaseView {
+public abstract class SimpleActivity extends SupportActivity implements BGASwipeBackHelper.Delegate,BaseView {
     protected Activity activity;
 
     protected Unbinder unbinder;
@@ -49,7 +50,7 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
 
     private Dialog loadingDialog;
 
-    private b_2 swipeBackHelper;// 滑动返回
+    private BGASwipeBackHelper swipeBackHelper;// 滑动返回
 
     @Override
     public Context getContext() {
@@ -62,7 +63,7 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
         super.onCreate(savedInstanceState);
         // Uses the same frame layout as BaseActivity, and initViews depends on it.
         setContentView(R.layout.activity_base);
-        com.c.a.b_2.b(this,Color.TRANSPARENT,null);
+        StatusBarUtil.setTranslucentForImageView(this,Color.TRANSPARENT,null);
         com.e.a.a_2.a(this);
         initViews();
         activity = this;
@@ -75,18 +76,18 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
      * 初始化滑动返回
      */
     private void initSwipeBack() {
-        this.swipeBackHelper = new b_2(this, this);
+        this.swipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        this.swipeBackHelper.a(true);
+        this.swipeBackHelper.setSwipeBackEnable(true);
 
-        this.swipeBackHelper.b(true);
+        this.swipeBackHelper.setIsOnlyTrackingLeftEdge(true);
 
-        this.swipeBackHelper.c(false);
+        this.swipeBackHelper.setIsWeChatStyle(false);
 
-        this.swipeBackHelper.a(R.drawable.bga_sbl_shadow);    // 阴影图片
-        this.swipeBackHelper.d(true);
-        this.swipeBackHelper.e(true);
-        this.swipeBackHelper.a(0.3f);
+        this.swipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);    // 阴影图片
+        this.swipeBackHelper.setIsNeedShowShadow(true);
+        this.swipeBackHelper.setIsShadowAlphaGradient(true);
+        this.swipeBackHelper.setSwipeBackThreshold(0.3f);
     }
 
     /**
@@ -149,7 +150,7 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
         inflateContent(layout);
         // Sets the status bar to 255 here, unlike the transparent colour set in onCreate, because
         // there is no head behind it.
-        com.c.a.b_2.b(this, 255,null);
+        StatusBarUtil.setTranslucentForImageView(this, 255,null);
         unbinder = ButterKnife.bind(this);
     }
 
@@ -162,7 +163,7 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
                 getResources().getDimensionPixelOffset(R.dimen.totle_status_bar_height));
         headLayout.setLayoutParams(headParams);
         stateBarView = headLayout.findViewById(R.id.statebar);
-        stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
+        stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         backButton = (LinearLayout) headLayout.findViewById(R.id.btn_back);
         // Uses a click listener, so back acts on a full tap, unlike the touch listener in
         // BaseActivity.
@@ -210,32 +211,32 @@ public abstract class SimpleActivity extends SupportActivity implements b_2.a_2,
     }
 
     @Override
-    public boolean c_() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void d_() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void d() {
-        swipeBackHelper.e();
+    public void onSwipeBackLayoutExecuted() {
+        swipeBackHelper.swipeBackward();
     }
 
     @Override
     public void onBackPressed() {
         // Back is skipped when the helper reports true; otherwise the helper handles it.
-        if (this.swipeBackHelper.a()) {
+        if (this.swipeBackHelper.isSliding()) {
             return;
         }
-        this.swipeBackHelper.d();
+        this.swipeBackHelper.backward();
     }
 
     @Override

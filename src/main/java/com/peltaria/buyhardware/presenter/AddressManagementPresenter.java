@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.AddressListEntity;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -9,6 +7,8 @@ import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.DeleteAddressParam;
 import com.peltaria.buyhardware.presenter.contract.AddressManagementContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 /**
  * Loads, deletes and sets the default for the user's addresses, and reports results to the view.
@@ -27,9 +27,9 @@ public class AddressManagementPresenter extends BasePresenter2<AddressManagement
         // shows is set by the view.
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().getAddressList(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<AddressListEntity>unwrapRootResult())
-                .a(new b_2<AddressListEntity>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<AddressListEntity>unwrapRootResult())
+                .subscribe(new Action1<AddressListEntity>(){
 
                     @Override public void call(AddressListEntity data) {
                         mView.showError();
@@ -52,9 +52,9 @@ public class AddressManagementPresenter extends BasePresenter2<AddressManagement
     public void deleteAddress(DeleteAddressParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().deleteAddress(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>(){
 
                     @Override public void call(Object o) {
                         mView.hideLoading();
@@ -68,9 +68,9 @@ public class AddressManagementPresenter extends BasePresenter2<AddressManagement
     public void setDefault(DeleteAddressParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().setDefaultAddress(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>(){
 
                     @Override public void call(Object o) {
                         mView.hideLoading();

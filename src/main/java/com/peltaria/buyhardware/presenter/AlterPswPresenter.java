@@ -1,13 +1,13 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.ModifyPswParam;
 import com.peltaria.buyhardware.presenter.contract.AlterPswContracte;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 /**
  * Sends the password change and tells the view on success.
@@ -23,9 +23,9 @@ public class AlterPswPresenter extends BasePresenter2<AlterPswContracte.View> im
     public void modifyPsw(ModifyPswParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().modifyPsw(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>(){
 
                     @Override public void call(Object o) {
                         mView.hideLoading();

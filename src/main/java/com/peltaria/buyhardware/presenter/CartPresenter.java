@@ -1,8 +1,6 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.CartData;
 import com.peltaria.buyhardware.model.bean.CartGoods;
@@ -22,6 +20,8 @@ import com.peltaria.library.util.CollectionUtils;
 
 import java.util.ArrayList;
 
+import rx.functions.Action1;
+
 /**
  * Loads the cart and flattens it into valid and invalid sku rows, and handles quantity changes,
  * deletion and settlement.
@@ -36,9 +36,9 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
     public void getCartList() {
         mView.showEmpty();
         addSubscrebe(mRetrofitHelper.getCartList(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<CartData>unwrapRootResult())
-                .a(new b_2<CartData>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<CartData>unwrapRootResult())
+                .subscribe(new Action1<CartData>(){
 
                     @Override public void call(CartData cartData) {
                         transform(cartData);
@@ -164,12 +164,12 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
 
     @Override
     public void changeNum(CartNumChangeParam param,final int position,final
-    c_2 helper) {
+    BaseViewHolder helper) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.changeCartNum(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<CartNumChangedData>unwrapRootResult())
-                .a(new b_2<CartNumChangedData>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<CartNumChangedData>unwrapRootResult())
+                .subscribe(new Action1<CartNumChangedData>(){
 
                     @Override public void call(CartNumChangedData cartNumChangedData) {
                         mView.hideLoading();
@@ -187,9 +187,9 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
     public void delet(DeleteCartParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().deleteCart(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>(){
 
                     @Override public void call(Object o) {
                        // After a delete the whole cart is loaded again instead of being edited in
@@ -215,9 +215,9 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
     public void settle(SettleCartParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().settleCart(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<SettleCartData>unwrapRootResult())
-                .a(new b_2<SettleCartData>(){
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<SettleCartData>unwrapRootResult())
+                .subscribe(new Action1<SettleCartData>(){
 
                     @Override public void call(SettleCartData data) {
                         mView.showError();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.CategoryResult;
@@ -13,6 +11,8 @@ import com.peltaria.library.executor.BackgroundExecutor;
 import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.FileUtils;
 import com.peltaria.library.util.JsonUtils;
+
+import rx.functions.Action1;
 
 /**
  * Loads the category tree from the network or from a local JSON cache file.
@@ -29,9 +29,9 @@ public class ClassifyPresenter extends BasePresenter2<ClassifyContract.View> imp
     public void getCategoryFromNet() {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().getCateList(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<CategoryResult>unwrapRootResult())
-                .a(new b_2<CategoryResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<CategoryResult>unwrapRootResult())
+                .subscribe(new Action1<CategoryResult>() {
                     @Override
                     public void call(final CategoryResult result) {
                         mView.showError();

@@ -1,8 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-import b.d_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.AddressListEntity;
 import com.peltaria.buyhardware.model.bean.OrderResult;
@@ -14,8 +11,11 @@ import com.peltaria.buyhardware.model.requestParam.ConfirmOrderParam;
 import com.peltaria.buyhardware.presenter.contract.ConfirmOrderContract;
 import com.peltaria.buyhardware.util.RxTransformers;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 public class ConfirmOrderPresenter extends BasePresenter2<ConfirmOrderContract.View> implements ConfirmOrderContract.Presenter {
-    private d_2<RootResult<ToPayInfo>> observable;
+    private Observable<RootResult<ToPayInfo>> observable;
 
     public ConfirmOrderPresenter(ConfirmOrderContract.View mView) {
         super(mView);
@@ -25,9 +25,9 @@ public class ConfirmOrderPresenter extends BasePresenter2<ConfirmOrderContract.V
     public void loadAddress() {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().getAddressList(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<AddressListEntity>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<AddressListEntity>() {
                     @Override
                     public void call(AddressListEntity addressListEntity) {
                         mView.showError();
@@ -40,9 +40,9 @@ public class ConfirmOrderPresenter extends BasePresenter2<ConfirmOrderContract.V
     public void commit(ConfirmOrderParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().confirmOrder(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<OrderResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<OrderResult>() {
                     @Override
                     public void call(OrderResult orderResult) {
                         mView.showError();

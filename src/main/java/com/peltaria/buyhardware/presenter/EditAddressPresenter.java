@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.Address;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -10,6 +8,8 @@ import com.peltaria.buyhardware.model.requestParam.DeleteAddressParam;
 import com.peltaria.buyhardware.model.requestParam.EditAddressParam;
 import com.peltaria.buyhardware.presenter.contract.EditAddressConstract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.View> implements EditAddressConstract.Presenter {
     public EditAddressPresenter(EditAddressConstract.View mView) {
@@ -29,9 +29,9 @@ public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.Vi
         param.isDefault = address.isDefault;
 
         addSubscrebe(RetrofitHelper.get().editAddress(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.close();
@@ -52,9 +52,9 @@ public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.Vi
         param.isDefault = address.isDefault;
 
         addSubscrebe(RetrofitHelper.get().addAddress(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.close();
@@ -67,9 +67,9 @@ public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.Vi
         mView.showEmpty();
         DeleteAddressParam param = new DeleteAddressParam(id);
         addSubscrebe(RetrofitHelper.get().deleteAddress(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.close();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.model.requestParam.FindPswParam;
@@ -9,6 +7,8 @@ import com.peltaria.buyhardware.model.requestParam.MessageCodeParam;
 import com.peltaria.buyhardware.model.requestParam.PicCodeParam;
 import com.peltaria.buyhardware.presenter.contract.FindPswConstract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class FindPswPresenter extends BasePresenter2<FindPswConstract.View> implements FindPswConstract.Presenter {
     public FindPswPresenter(FindPswConstract.View mView) {
@@ -18,9 +18,9 @@ public class FindPswPresenter extends BasePresenter2<FindPswConstract.View> impl
     @Override
     public void getMsgCode(MessageCodeParam param) {
         addSubscrebe(mRetrofitHelper.getMobileCode(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.hideLoading();
@@ -34,9 +34,9 @@ public class FindPswPresenter extends BasePresenter2<FindPswConstract.View> impl
     public void checkPicCode(PicCodeParam params, String phoneNum) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.checkPicCode(params)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         getMsgCode(new MessageCodeParam(phoneNum, "forgotPass", params.kaptcha));
@@ -48,9 +48,9 @@ public class FindPswPresenter extends BasePresenter2<FindPswConstract.View> impl
     public void commit(FindPswParam param) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.forgetPsw(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.hideLoading();

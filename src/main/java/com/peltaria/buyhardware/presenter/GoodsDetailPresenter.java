@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.GoodsDetail;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -12,6 +10,8 @@ import com.peltaria.buyhardware.util.RxTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.View> implements GoodsDetailContract.Presenter {
     public GoodsDetailPresenter(GoodsDetailContract.View mView) {
         super(mView);
@@ -20,9 +20,9 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
     @Override
     public void getData(String id, String spuNo, final int page) {
         addSubscrebe(mRetrofitHelper.getGoodsDetail(new GoodsDetailParam(id, spuNo, page, 6))
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<GoodsDetail>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<GoodsDetail>() {
                     @Override
                     public void call(GoodsDetail t) {
                         List<GoodsDetail> listData = new ArrayList<>();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.GoodsListResult;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -9,6 +7,8 @@ import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.GoodsListParam;
 import com.peltaria.buyhardware.presenter.contract.GoodsListConstract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class GoodsListPresenter extends BasePresenter2<GoodsListConstract.View> implements GoodsListConstract.Presenter {
     public GoodsListPresenter(GoodsListConstract.View mView) {
@@ -25,9 +25,9 @@ public class GoodsListPresenter extends BasePresenter2<GoodsListConstract.View> 
         goodsListParam.pageSize = 16;
         goodsListParam.sortCode = sortCode;
         addSubscrebe(RetrofitHelper.get().getGoodsList(goodsListParam)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<GoodsListResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<GoodsListResult>() {
                     @Override
                     public void call(GoodsListResult result) {
                        mView.showError();

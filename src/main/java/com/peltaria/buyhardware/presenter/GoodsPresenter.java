@@ -1,13 +1,13 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.AddCartParam;
 import com.peltaria.buyhardware.presenter.contract.GoodsContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class GoodsPresenter extends BasePresenter2<GoodsContract.View> implements GoodsContract.Presenter {
     public GoodsPresenter(GoodsContract.View mView) {
@@ -18,9 +18,9 @@ public class GoodsPresenter extends BasePresenter2<GoodsContract.View> implement
     public void addCart(final AddCartParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().addCart(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.hideLoading();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.google.gson.Gson;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.HomeBean;
@@ -9,12 +7,14 @@ import com.peltaria.buyhardware.model.bean.HomeData;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.presenter.contract.HomeContract;
 import com.peltaria.buyhardware.util.RxTransformers;
-import com.peltaria.library.task.BackgroundExecutor;
-import com.peltaria.library.task.Task;
+import com.peltaria.library.executor.BackgroundExecutor;
+import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Action1;
 
 public class HomePresenter extends BasePresenter2<HomeContract.View> implements HomeContract.Presenter {
 
@@ -26,9 +26,9 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     public void getData() {
         mView.showEmpty();
         addSubscrebe(mRetrofitHelper.getHomeData(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<HomeData>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<HomeData>() {
                     @Override
                     public void call(final HomeData result) {
                         mView.showError();

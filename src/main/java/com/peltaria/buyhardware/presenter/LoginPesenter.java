@@ -2,8 +2,6 @@ package com.peltaria.buyhardware.presenter;
 
 import android.os.AsyncTask;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.UserInfo;
@@ -12,6 +10,8 @@ import com.peltaria.buyhardware.model.requestParam.AccountParam;
 import com.peltaria.buyhardware.presenter.contract.LoginConstract;
 import com.peltaria.buyhardware.util.RxTransformers;
 import com.peltaria.library.util.SpHelper;
+
+import rx.functions.Action1;
 
 public class LoginPesenter extends BasePresenter2<LoginConstract.View> implements LoginConstract.Persenter {
     public LoginPesenter(LoginConstract.View mView) {
@@ -22,9 +22,9 @@ public class LoginPesenter extends BasePresenter2<LoginConstract.View> implement
     public void toLogin(AccountParam accountParam) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.login(accountParam)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<UserInfo>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<UserInfo>() {
                     @Override
                     public void call(UserInfo result) {
                         mView.hideLoading();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.CategoryResult;
@@ -10,10 +8,12 @@ import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.presenter.contract.MainContract;
 import com.peltaria.buyhardware.util.RxTransformers;
-import com.peltaria.library.task.BackgroundExecutor;
-import com.peltaria.library.task.Task;
+import com.peltaria.library.executor.BackgroundExecutor;
+import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.FileUtils;
 import com.peltaria.library.util.JsonUtils;
+
+import rx.functions.Action1;
 
 public class MainPresenter extends BasePresenter2<MainContract.View> implements MainContract.Presenter {
     public MainPresenter(MainContract.View mView) {
@@ -23,9 +23,9 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
     @Override
     public void checkUpdate() {
         addSubscrebe(RetrofitHelper.get().checkUpdata(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Updata>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Updata>() {
                     @Override
                     public void call(Updata updata) {
                         if (updata.intVersionNumber > Integer.parseInt(AppConfig.versionCode)){
@@ -40,9 +40,9 @@ public class MainPresenter extends BasePresenter2<MainContract.View> implements 
         //获取总分类
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().getCateList(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<CategoryResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<CategoryResult>() {
                     @Override
                     public void call(final CategoryResult categoryResult) {
                         mView.showError();

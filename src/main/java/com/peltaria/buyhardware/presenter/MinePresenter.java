@@ -1,13 +1,13 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.OrderNum;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.presenter.contract.MineContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class MinePresenter extends BasePresenter2<MineContract.View> implements MineContract.Presenter {
     public MinePresenter(MineContract.View mView) {
@@ -17,9 +17,9 @@ public class MinePresenter extends BasePresenter2<MineContract.View> implements 
     @Override
     public void getInfo() {
         addSubscrebe(RetrofitHelper.get().getOrderNum(null)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<OrderNum>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<OrderNum>() {
                     @Override
                     public void call(OrderNum orderNum) {
                         mView.showContent(orderNum);

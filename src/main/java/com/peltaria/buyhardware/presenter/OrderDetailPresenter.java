@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.OrderDetail;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -10,6 +8,8 @@ import com.peltaria.buyhardware.model.requestParam.OrderDetailParam;
 import com.peltaria.buyhardware.model.requestParam.OrderOperationParam;
 import com.peltaria.buyhardware.presenter.contract.OrderDetailContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class OrderDetailPresenter  extends BasePresenter2<OrderDetailContract.View>
         implements OrderDetailContract.Presenter {
@@ -29,9 +29,9 @@ public class OrderDetailPresenter  extends BasePresenter2<OrderDetailContract.Vi
         param.orderCode = orderCode;
 
         addSubscrebe(RetrofitHelper.get().getOrderDetail(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<OrderDetail>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<OrderDetail>() {
                     @Override
                     public void call(OrderDetail orderDetails) {
 
@@ -51,9 +51,9 @@ public class OrderDetailPresenter  extends BasePresenter2<OrderDetailContract.Vi
     public void cancelOrder(OrderOperationParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().cancelOrder(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.hideLoading();
@@ -66,9 +66,9 @@ public class OrderDetailPresenter  extends BasePresenter2<OrderDetailContract.Vi
     public void confirmReceive(OrderOperationParam param) {
         mView.showLoading();
         addSubscrebe(RetrofitHelper.get().confirmReceive(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.reload();

@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.OrderListEntity;
 import com.peltaria.buyhardware.model.bean.OrderRefreshEvent;
@@ -12,6 +10,8 @@ import com.peltaria.buyhardware.model.requestParam.OrderOperationParam;
 import com.peltaria.buyhardware.presenter.contract.OrderListContract;
 import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class OrderListPresenter extends BasePresenter2<OrderListContract.View>
         implements OrderListContract.Presenter {
@@ -33,9 +33,9 @@ public class OrderListPresenter extends BasePresenter2<OrderListContract.View>
         param.pageSize = 16;
 
         addSubscrebe(RetrofitHelper.get().getOrderList(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<OrderListEntity>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<OrderListEntity>() {
                     @Override
                     public void call(OrderListEntity   entity) {
                         mView.showError();
@@ -68,9 +68,9 @@ public class OrderListPresenter extends BasePresenter2<OrderListContract.View>
     public void cancelOrder(OrderOperationParam param,final  int  position) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().cancelOrder(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.showError();
@@ -84,9 +84,9 @@ public class OrderListPresenter extends BasePresenter2<OrderListContract.View>
     public void confirmReceive(OrderOperationParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().confirmReceive(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.showError();
@@ -100,9 +100,9 @@ public class OrderListPresenter extends BasePresenter2<OrderListContract.View>
     public void cancelRefound(OrderOperationParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().cancelRefound(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         mView.showError();

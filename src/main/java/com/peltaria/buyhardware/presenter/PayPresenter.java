@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.AliPaySignStr;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -9,6 +7,8 @@ import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.AliPayParam;
 import com.peltaria.buyhardware.presenter.contract.PayContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class PayPresenter  extends BasePresenter2<PayContract.View>
         implements PayContract.Presenter {
@@ -20,9 +20,9 @@ public class PayPresenter  extends BasePresenter2<PayContract.View>
     public void getSign(AliPayParam param) {
         mView.showEmpty();
         addSubscrebe(RetrofitHelper.get().getSign(param)
-            .a(RxTransformers.applySchedulers())
-            .a(RxTransformers.unwrapRootResult())
-            .a(new b_2<AliPaySignStr>() {
+            .compose(RxTransformers.applySchedulers())
+            .compose(RxTransformers.unwrapRootResult())
+            .subscribe(new Action1<AliPaySignStr>() {
                 @Override
                 public void call(AliPaySignStr aliPaySignStr) {
                     mView.showError();

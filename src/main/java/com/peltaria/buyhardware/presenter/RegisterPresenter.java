@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.UserInfo;
@@ -14,8 +12,10 @@ import com.peltaria.buyhardware.presenter.contract.RegisterConstract;
 import com.peltaria.buyhardware.util.RxTransformers;
 import com.peltaria.library.executor.BackgroundExecutor;
 import com.peltaria.library.executor.Task;
-import com.peltaria.library.util.ObjectUtil;
+import com.peltaria.library.util.ObjectUtils;
 import com.peltaria.library.util.SpHelper;
+
+import rx.functions.Action1;
 
 public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
         implements RegisterConstract.Presenter {
@@ -26,9 +26,9 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
     @Override
     public void getMsgCode(MessageCodeParam param) {
         addSubscrebe(mRetrofitHelper.getMobileCode(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-            .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+            .subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     mView.hideLoading();
@@ -41,9 +41,9 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
     public void checkPicCode(final PicCodeParam params, final String name) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.checkPicCode(params)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<Object>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         MessageCodeParam param = new MessageCodeParam(name, "register", params.kaptcha);
@@ -56,13 +56,13 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
     public void register(RegisterParam param) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.register(param)
-            .a(RxTransformers.applySchedulers())
-            .a(RxTransformers.unwrapRootResult())
-            .a(new b_2<UserInfo>() {
+            .compose(RxTransformers.applySchedulers())
+            .compose(RxTransformers.unwrapRootResult())
+            .subscribe(new Action1<UserInfo>() {
                 @Override
                 public void call(final UserInfo userInfo) {
                     mView.hideLoading();
-                    if (ObjectUtil.isNotNull(userInfo)) {
+                    if (ObjectUtils.isNotNull(userInfo)) {
                         BackgroundExecutor.getInstance().execute(new Task() {
                             @Override
                             public void run() {

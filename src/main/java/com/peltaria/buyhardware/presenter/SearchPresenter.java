@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.presenter;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.base.BasePresenter2;
 import com.peltaria.buyhardware.model.bean.SearchGoodsResult;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
@@ -9,6 +7,8 @@ import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.SearchParam;
 import com.peltaria.buyhardware.presenter.contract.SearchContract;
 import com.peltaria.buyhardware.util.RxTransformers;
+
+import rx.functions.Action1;
 
 public class SearchPresenter  extends BasePresenter2<SearchContract.View>
         implements SearchContract.Presenter {
@@ -30,9 +30,9 @@ public class SearchPresenter  extends BasePresenter2<SearchContract.View>
         param.searchType = "1";
         param.sortCode = sortCode;
         addSubscrebe(RetrofitHelper.get().searchGoods(param)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapRootResult())
-                .a(new b_2<SearchGoodsResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapRootResult())
+                .subscribe(new Action1<SearchGoodsResult>() {
                     @Override
                     public void call(SearchGoodsResult result) {
                         mView.showError();

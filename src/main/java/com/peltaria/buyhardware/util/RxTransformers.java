@@ -1,12 +1,14 @@
 package com.peltaria.buyhardware.util;
 
-import b.c.e;
-import b.d_2;
-import b.j;
-
 import com.peltaria.buyhardware.model.bean.RootResult;
 import com.peltaria.buyhardware.model.http.ApiException;
-import com.peltaria.library.util.CheckUtil;
+import com.peltaria.library.util.ObjectUtils;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class RxTransformers {
 
@@ -16,15 +18,15 @@ public class RxTransformers {
      * @param <T> 泛型
      * @return Observable<T>
      */
-    public static <T> d_2.c<T, T> applySchedulers() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
 
-        return new d_2.c<T, T>() {
+        return new Observable.Transformer<T, T>() {
 
             @Override
-            public d_2<T> call(d_2<T> observable) {
+            public Observable<T> call(Observable<T> observable) {
                 // Applies subscribeOn and observeOn, in that order, to move the work and the
                 // callbacks onto their own schedulers.
-                return observable.b(b.g.a_2.a()).a(b.a.b.a_2.a());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -35,26 +37,26 @@ public class RxTransformers {
      * @param <T> 泛型
      * @return Observable<T>
      */
-    public static <T> d_2.c<RootResult<T>, T> unwrapRootResult() {
-        return new d_2.c<RootResult<T>, T>() {
+    public static <T> Observable.Transformer<RootResult<T>, T> unwrapRootResult() {
+        return new Observable.Transformer<RootResult<T>, T>() {
             @Override
-            public d_2<T> call(d_2<RootResult<T>> rootResultObservable) {
+            public Observable<T> call(Observable<RootResult<T>> rootResultObservable) {
                 // Each RootResult is turned into an Observable of its own and flattened, so one
                 // bad result ends the stream with an error.
-                return rootResultObservable.b(
-                        new e<RootResult<T>, d_2<T>>() {
+                return rootResultObservable.flatMap(
+                        new Func1<RootResult<T>, Observable<T>>() {
                             @Override
-                            public d_2<T> call(RootResult<T> tBaseResponse) {
+                            public Observable<T> call(RootResult<T> tBaseResponse) {
                                 return unwrap(tBaseResponse);
                             }
 
-                            private d_2<T> unwrap(RootResult<T> rootResult) {
+                            private Observable<T> unwrap(RootResult<T> rootResult) {
                                 // An invalid result gives a bare IllegalStateException, so
                                 // subscribers cannot tell it apart by message.
-                                if (!CheckUtil.isValid(rootResult)) {
-                                    return d_2.a(new IllegalStateException());
+                                if (!ObjectUtils.isNotNull(rootResult)) {
+                                    return Observable.error(new IllegalStateException());
                                 } else if (rootResult.responseError()) {
-                                    return d_2.a(new ApiException(rootResult.getMsg()));
+                                    return Observable.error(new ApiException(rootResult.getMsg()));
                                 } else {
                                     return fromValue(rootResult.getResults());
                                 }
@@ -71,10 +73,10 @@ public class RxTransformers {
      * @param <T>   泛型
      * @return Observable<T>
      */
-    public static <T> d_2<T> fromValue(final T value) {
-        return d_2.a(new d_2.a_2<T>() {
+    public static <T> Observable<T> fromValue(final T value) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(j<? super T> observer) {
+            public void call(Subscriber<? super T> observer) {
                 // An exception thrown by onNext or onCompleted is passed to onError instead of
                 // escaping from call.
                 try {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
-import com.peltaria.library.util.BaseClickListener;
+import com.peltaria.library.util.ViewClickListener;
 
 /**
  * Two-button dialog; text and listeners are applied in onCreate, so set them before the dialog is
@@ -95,7 +95,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void setListeners() {
-        yesButton.setOnClickListener(new BaseClickListener() {
+        yesButton.setOnClickListener(new ViewClickListener() {
 
             @Override
             public void onViewClick(View v) {
@@ -106,7 +106,7 @@ public class ConfirmDialog extends Dialog {
             }
         });
         // 设置返回按钮
-        noButton.setOnClickListener(new BaseClickListener() {
+        noButton.setOnClickListener(new ViewClickListener() {
 
             @Override
             public void onViewClick(View v) {

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
-import com.peltaria.library.util.BaseClickListener;
+import com.peltaria.library.util.ViewClickListener;
 import com.peltaria.library.util.ScreenUtils;
 
 /**
@@ -71,7 +71,7 @@ public class UpdateDialog extends Dialog {
                 updateButton.setVisibility(View.GONE);
             }
         });
-        closeButton.setOnClickListener(new BaseClickListener() {
+        closeButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 UpdateDialog.this.dismiss();

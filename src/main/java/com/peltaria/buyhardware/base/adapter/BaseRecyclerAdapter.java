@@ -85,7 +85,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (listener != null) {
                     // The position is read at click time, so it stays correct after items move.
-                    int position = holder.f();
+                    int position = holder.getAdapterPosition();
                     listener.onItemClick(v, holder, position);
                 }
             }

@@ -21,7 +21,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder{
     public RecyclerViewHolder(Context context, View view, ViewGroup parent){
         super(view);
         this.context = context;
-        // For a bare TextView root, itemView and views stay null, so findView and getItemView on
+        // For a bare TextView root, itemView and views stay null, so getView and getItemView on
         // such a holder fail or return null.
         if (!(view instanceof TextView)){
             this.itemView = view;
@@ -40,7 +40,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder{
      * 查找View
      * */
     @SuppressWarnings("unchecked")
-    public <T extends View> T findView(int viewId){
+    public <T extends View> T getView(int viewId){
         View view = views.get(viewId);
         if (view == null){
             // Results are cached per id; a null result is looked up again next time.
@@ -54,8 +54,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder{
         return itemView;
     }
 
-    public RecyclerViewHolder setText3(int resId, String text){
-        TextView textView = findView(resId);
+    public RecyclerViewHolder setText(int resId, String text){
+        TextView textView = getView(resId);
         textView.setText(text);
         return this;
     }

@@ -53,7 +53,7 @@ public class ViewHolder {
     /**
      * 设置文本
      * */
-    public ViewHolder setText2(int resId, String text) {
+    public ViewHolder setText(int resId, String text) {
         TextView textView = findView(resId);
         textView.setText(text);
         return this;
@@ -62,7 +62,7 @@ public class ViewHolder {
     /**
      * 设置背景颜色
      * */
-    public ViewHolder setBackgroundColor2(int viewId,int resId){
+    public ViewHolder setBackgroundColor(int viewId,int resId){
         // The argument is passed as a color value, not a resource id, despite its name.
         findView(viewId).setBackgroundColor(resId);
         return this;
@@ -71,7 +71,7 @@ public class ViewHolder {
     /**
      * 设置文本颜色
      * */
-    public ViewHolder setTextColor2(int viewId, int resId){
+    public ViewHolder setTextColor(int viewId, int resId){
         TextView view = findView(viewId);
         view.setTextColor(resId);
         return this;

@@ -1,13 +1,13 @@
 package com.peltaria.buyhardware.model.bean;
 
-import com.b.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * getItemType returns itemType, which is expected to hold GALLERY or ITEM.
  */
-public class DesignMultiItem implements a_2 {
+public class DesignMultiItem implements MultiItemEntity {
     /**
      * Starts at 0 unless it is assigned, and 0 matches neither GALLERY nor ITEM.
      */

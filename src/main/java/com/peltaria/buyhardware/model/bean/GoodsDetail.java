@@ -3,7 +3,7 @@ package com.peltaria.buyhardware.model.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Detail record. getItemType returns itemType, which is meant to hold PIC, BASIC or RELEVANCE.
  */
-public class GoodsDetail implements a_2 {
+public class GoodsDetail implements MultiItemEntity {
     public static final int PIC = 0;
     public static final int BASIC = 1;
     public static final int RELEVANCE = 2;

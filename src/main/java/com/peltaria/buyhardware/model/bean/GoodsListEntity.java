@@ -1,6 +1,6 @@
 package com.peltaria.buyhardware.model.bean;
 
-import com.b.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class GoodsListEntity {
     /**
      * itemType defaults to ITEM (2). BANNER (1) must be set explicitly.
      */
-    public static class DataListBean implements a_2 {
+    public static class DataListBean implements MultiItemEntity {
         public static final int BANNER = 1;
         public static final int ITEM = 2;
 

@@ -1,6 +1,6 @@
 package com.peltaria.buyhardware.model.bean;
 
-import com.b.a.a.a.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * itemType is set only through the constructor, and is meant to be one of BANNER through SINGLE (0
  * to 4).
  */
-public class HomeBean implements a_2 {
+public class HomeBean implements MultiItemEntity {
     public static final int BANNER = 0;
     public static final int CATEGORY = 1;
     public static final int TITLE = 2;

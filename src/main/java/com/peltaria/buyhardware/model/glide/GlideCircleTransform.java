@@ -7,27 +7,27 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.d.b.a.c;
-import com.a.a.d.d.a.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops an image to a circle sized by its shorter side.
  */
-public class GlideCircleTransform extends d {
+public class GlideCircleTransform extends BitmapTransformation {
 
     public GlideCircleTransform(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap transform(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
     /**
      * A null source yields null instead of throwing.
      */
-    private static Bitmap circleCrop(c pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Centred square crop. For 200x100 the size is 100, x is 50 and y is 0.
@@ -40,7 +40,7 @@ public class GlideCircleTransform extends d {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Reuses a bitmap from the pool when one is available, otherwise allocates a new one.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

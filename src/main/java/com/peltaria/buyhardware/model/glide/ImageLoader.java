@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peltaria.buyhardware.R;
 
 public class ImageLoader {
@@ -16,7 +16,7 @@ public class ImageLoader {
      */
     public static void load(Activity context, String url, ImageView targe, boolean placeholder) {
         if (context.isDestroyed()) return;
-        e_2.a(context).a(url).c().a(b_2.ALL).a(R.drawable.defapp).a(targe);
+        Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.defapp).into(targe);
     }
 
     /**
@@ -26,13 +26,13 @@ public class ImageLoader {
      * @param angleRounded 圆角弧度
      */
     public static void loadRoundedCorners(final Context context, String url, ImageView imageView, int angleRounded) {
-        e_2.b(context).a(url).a(new g[]{new GlideRoundCornersTransform(context, angleRounded)}).a(R.mipmap.pic_default).a(imageView);
+        Glide.with(context).load(url).bitmapTransform(new Transformation[]{new GlideRoundCornersTransform(context, angleRounded)}).placeholder(R.mipmap.pic_default).into(imageView);
     }
 
     /**
      * No placeholder is set here, unlike the other two methods.
      */
     public static void loadRounded(Context context, String url, ImageView imageView) {
-        e_2.b(context).a(url).a(new g[]{new GlideCircleTransform(context)}).a(imageView);
+        Glide.with(context).load(url).bitmapTransform(new Transformation[]{new GlideCircleTransform(context)}).into(imageView);
     }
 }

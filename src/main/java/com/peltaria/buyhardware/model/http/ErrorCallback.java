@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.c.b_2;
-
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.BaseView;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.library.utils.LogUtil;
 import com.peltaria.library.utils.NetworkUtil;
-import com.peltaria.library.utils.PreferenceUtil;
-import com.peltaria.library.utils.ToastUtil;
+import com.peltaria.library.util.SpHelper;
+import com.peltaria.library.util.ToastUtils;
 
 import java.net.SocketTimeoutException;
+
+import rx.functions.Action1;
 
 /**
  * HTTP错误信息的回调处理
  */
-public class ErrorCallback implements b_2<Throwable> {
+public class ErrorCallback implements Action1<Throwable> {
     /**
      * Must be an Activity that also implements BaseView, since call casts it to both.
      */
@@ -43,7 +43,7 @@ public class ErrorCallback implements b_2<Throwable> {
             if ("登录过期".equals(throwable.getMessage())) {//如果是token过期
                 // Local data, the global token, cached user info and the shared request token are
                 // cleared in that order so the re-login starts with no stale token.
-                PreferenceUtil.getInstance(context).clear();//删除本地用户数据
+                SpHelper.getInstance(context).clear();//删除本地用户数据
                 AppConfig.token = "";
                 App.getInstance().refreshUserInfo();
                 RetrofitHelper.resetToken();//重置包头的token
@@ -53,22 +53,22 @@ public class ErrorCallback implements b_2<Throwable> {
                 //错误信息大于10个汉字使用长Toast提示
                 if (throwable.getMessage().length() > 10) {
                     // A null message would throw on length(), so ApiException must carry text.
-                    ToastUtil.show(context, throwable.getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_LONG);
                 } else {
-                    ToastUtil.show(context, throwable.getMessage());
+                    ToastUtils.show(context, throwable.getMessage());
                 }
                 errorMsg(throwable.getMessage());
             }
         } else if (!NetworkUtil.isConnected(context)) {//没网
             // Connectivity is checked before the timeout type, so offline timeouts report as no
             // network.
-            ToastUtil.show(context, "网络连接异常！");
+            ToastUtils.show(context, "网络连接异常！");
             netError();
         } else if (throwable instanceof SocketTimeoutException) {//连接超时
-            ToastUtil.show(context, "网络连接超时！");
+            ToastUtils.show(context, "网络连接超时！");
             netError();
         } else {
-            ToastUtil.show(context, "服务器忙！");
+            ToastUtils.show(context, "服务器忙！");
             LogUtil.log("Error", throwable.getMessage());
             netError();
         }

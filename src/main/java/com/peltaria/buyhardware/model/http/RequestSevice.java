@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.model.http;
 
-import b.d_2;
-
 import com.peltaria.buyhardware.model.bean.AddressListEntity;
 import com.peltaria.buyhardware.model.bean.AliPaySignStr;
 import com.peltaria.buyhardware.model.bean.CartData;
@@ -28,6 +26,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
+
+import rx.Observable;
 
 /**
  * 请求
@@ -66,37 +66,37 @@ public interface RequestSevice {
          * 用户登陆
          */
         @POST("login")
-        d_2<RootResult<UserInfo>> getUserInfo(@Body RootRequestEntity requestEntity);
+        Observable<RootResult<UserInfo>> getUserInfo(@Body RootRequestEntity requestEntity);
 
         /**
          * 获取手机验证码
          */
         @POST("member/sendMobileRegCode")
-        d_2<RootResult<Object>> getMobileCode(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> getMobileCode(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 新用户注册
          */
         @POST("member/register")
-        d_2<RootResult<UserInfo>> register(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<UserInfo>> register(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 校验图形验证码
          */
         @POST("checkMyCaptcha")
-        d_2<RootResult<Object>> checkPicCode(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> checkPicCode(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 忘记密码
          */
         @POST("member/forgetPassword")
-        d_2<RootResult<Object>> forgetPassword(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> forgetPassword(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 修改密码
          */
         @POST("member/changePassword")
-        d_2<RootResult<Object>> modifyPassword(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> modifyPassword(@Body RootRequestEntity rootRequestEntity);
     }
 
 
@@ -108,26 +108,26 @@ public interface RequestSevice {
          * 搜索商品
          */
         @POST("goods/search")
-        d_2<RootResult<SearchGoodsResult>> search(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<SearchGoodsResult>> search(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取商品类型
          */
         @POST("goods/getCateList")
-        d_2<RootResult<CategoryResult>> getCateList(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<CategoryResult>> getCateList(@Body RootRequestEntity rootRequestEntity);
 
 
         /**
          * 获取商品列表
          */
         @POST("goods/getGoodsList")
-        d_2<RootResult<GoodsListResult>> getGoodsList(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<GoodsListResult>> getGoodsList(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取商品详情
          */
         @POST("goods/basicInfo")
-        d_2<RootResult<GoodsDetail>> goodsDetail(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<GoodsDetail>> goodsDetail(@Body RootRequestEntity rootRequestEntity);
 
     }
 
@@ -139,32 +139,32 @@ public interface RequestSevice {
          * 添加购物车
          */
         @POST("cart/addcart")
-        d_2<RootResult<Object>> addCart(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> addCart(@Body RootRequestEntity rootRequestEntity);
 
 
         /**
          * 获取购物车列表
          */
         @POST("cart/cartList")
-        d_2<RootResult<CartData>> getCartList(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<CartData>> getCartList(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 修改购物车数量
          */
         @POST("cart/changeNum")
-        d_2<RootResult<CartNumChangedData>> changeCartNum(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<CartNumChangedData>> changeCartNum(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 删除购物车
          */
         @POST("cart/delete")
-        d_2<RootResult<Object>> delete(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> delete(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 商品结算
          */
         @POST("cart/check")
-        d_2<RootResult<SettleCartData>> settle(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<SettleCartData>> settle(@Body RootRequestEntity rootRequestEntity);
     }
 
 
@@ -176,31 +176,31 @@ public interface RequestSevice {
          * 获取个人地址列表
          */
         @POST("memberReceiveAddress/memberReceiveAddressList")
-        d_2<RootResult<AddressListEntity>> getAddressList(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<AddressListEntity>> getAddressList(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 保存/修改收货地址
          */
         @POST("memberReceiveAddress/update")
-        d_2<RootResult<Object>> editAddress(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> editAddress(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 添加收货地址
          */
         @POST("memberReceiveAddress/add")
-        d_2<RootResult<Object>> addAddress(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> addAddress(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 删除收货地址
          */
         @POST("memberReceiveAddress/delete")
-        d_2<RootResult<Object>> deleteAddress(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> deleteAddress(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 设置默认地址
          */
         @POST("memberReceiveAddress/updateIsDefault")
-        d_2<RootResult<Object>> setDefaultAddress(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> setDefaultAddress(@Body RootRequestEntity rootRequestEntity);
 
     }
 
@@ -213,62 +213,62 @@ public interface RequestSevice {
          * 获取用户订单列表（根据订单状态）
          */
         @POST("order/orderList?t=1506580709729")
-        d_2<RootResult<OrderListEntity>> getOrderList(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<OrderListEntity>> getOrderList(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取订单详情
          */
         @POST("order/detail")
-        d_2<RootResult<OrderDetail>> getOrderDetail(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<OrderDetail>> getOrderDetail(@Body RootRequestEntity rootRequestEntity);
 
 
         /**
          * 确认订单
          */
         @POST("order/confirmOrder")
-        d_2<RootResult<OrderResult>> confirm(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<OrderResult>> confirm(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 取消订单
          */
         @POST("order/cancel")
-        d_2<RootResult<Object>> cancelOrder(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> cancelOrder(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 确认收货
          */
         @POST("order/receive")
-        d_2<RootResult<Object>> confirmReceive(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> confirmReceive(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 申请退款
          */
         @POST("order/refound")
-        d_2<RootResult<Object>> applyRefound(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> applyRefound(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 取消退款
          */
         @POST("order/cancelRefound")
-        d_2<RootResult<Object>> cancelRefound(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<Object>> cancelRefound(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取支付宝签名
          */
         @POST("order/pay")
-        d_2<RootResult<AliPaySignStr>> getSign(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<AliPaySignStr>> getSign(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取订单数量
          */
         @POST("order/memberOrderManage")
-        d_2<RootResult<OrderNum>> getOrderNum(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<OrderNum>> getOrderNum(@Body RootRequestEntity rootRequestEntity);
 
         /**
          * 获取审核退款信息
          */
         @POST("order/applyRefund")
-        d_2<RootResult<RefoundData>> refoundDetail(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<RefoundData>> refoundDetail(@Body RootRequestEntity rootRequestEntity);
 
 
 
@@ -282,14 +282,14 @@ public interface RequestSevice {
          * 检查版本
          */
         @POST("getVersionCode")
-        d_2<RootResult<Updata>> checkUpdata(@Body RootRequestEntity requestEntity);
+        Observable<RootResult<Updata>> checkUpdata(@Body RootRequestEntity requestEntity);
 
         /**
          * 下载应用
          */
         @GET("{downloadUrl}")
         @Streaming
-        d_2<ResponseBody> download(@Path("downloadUrl") String url);
+        Observable<ResponseBody> download(@Path("downloadUrl") String url);
     }
 
 
@@ -301,7 +301,7 @@ public interface RequestSevice {
          * 主页数据获取
          */
         @POST("wxIndex")
-        d_2<RootResult<HomeData>> getHomeData(@Body RootRequestEntity rootRequestEntity);
+        Observable<RootResult<HomeData>> getHomeData(@Body RootRequestEntity rootRequestEntity);
     }
 
 

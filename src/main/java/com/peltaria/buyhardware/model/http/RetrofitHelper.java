@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.model.http;
 
-import b.d_2;
-
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.bean.AddressListEntity;
@@ -34,10 +32,13 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import rx.Observable;
 
 /**
  * 网络请求的Retrofit
@@ -101,9 +102,9 @@ public class RetrofitHelper {
         // Body logging prints full request and response bodies, tokens included, when this flag is
         // set.
         if (AppConfig.isLogin) { //添加日志拦截器
-            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
-            logging.a(okhttp3.a.a_2.a_3.BODY);
-            builder.a(logging);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logging);
         }
 
         /**
@@ -125,7 +126,7 @@ public class RetrofitHelper {
                 if (!NetworkUtil.isConnected(App.getInstance())) {
                     // Offline, the request is forced to the cache so a stored response can still
                     // be served.
-                    request = request.e().cacheControl(CacheControl.b).a();
+                    request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                     response = chain.proceed(request);//处理请求
                 } else {
                     response = chain.proceed(request);//处理请求
@@ -137,19 +138,19 @@ public class RetrofitHelper {
                     // online request goes to the network.
                     int maxAge = 0;
                     //有网超过0秒也从网络中获取
-                    response = response.i()
-                            .a("Cache-Control", "public, max-age=" + maxAge)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, max-age=" + maxAge)
+                            .removeHeader("Pragma")
+                            .build();
                 } else {
                     // 60 * 60 * 24 * 28 = 2,419,200 seconds, letting offline reads use entries up
                     // to 28 days stale.
                     int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                     //没网允许超过最大时间限制的缓存
-                    response = response.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("Pragma")
+                            .build();
                 }
                 return response;
             }
@@ -157,23 +158,23 @@ public class RetrofitHelper {
 
 
         //缓存拦截
-        builder.b(cacheInterceptor);
+        builder.addNetworkInterceptor(cacheInterceptor);
         //缓存拦截
-        builder.a(cacheInterceptor);
+        builder.addInterceptor(cacheInterceptor);
         //缓存路径
         builder.cache(cache);
         //超时设置
-        builder.a(0, TimeUnit.SECONDS);
+        builder.connectTimeout(0, TimeUnit.SECONDS);
         // Read and write timeouts are 20 seconds each; a longer wait ends in
         // SocketTimeoutException, which ErrorCallback reports as a timeout.
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         //连接失败后进行重连
-        builder.a(true);
+        builder.retryOnConnectionFailure(true);
 
 
         //设置okhttp
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
 
         //设置retrofit
         retrofit = new Retrofit.Builder().baseUrl(AppConfig.pageUrl).client(okHttpClient)
@@ -184,7 +185,7 @@ public class RetrofitHelper {
     /**
      * 用户登陆
      */
-    public d_2<RootResult<UserInfo>> login(RequestParams data)
+    public Observable<RootResult<UserInfo>> login(RequestParams data)
     {
         // Each wrapper sets the shared payload and then builds the call; the payload must not
         // change before the call is serialized.
@@ -195,7 +196,7 @@ public class RetrofitHelper {
     /**
      * 获取手机验证码
      */
-    public d_2<RootResult<Object>> getMobileCode(RequestParams data)
+    public Observable<RootResult<Object>> getMobileCode(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.User.class).getMobileCode(requestEntity);
@@ -204,7 +205,7 @@ public class RetrofitHelper {
     /**
      * 新用户注册
      */
-    public d_2<RootResult<UserInfo>> register(RequestParams data)
+    public Observable<RootResult<UserInfo>> register(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.User.class).register(requestEntity);
@@ -213,7 +214,7 @@ public class RetrofitHelper {
     /**
      * 校验图形验证码
      */
-    public d_2<RootResult<Object>> checkPicCode(RequestParams data)
+    public Observable<RootResult<Object>> checkPicCode(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.User.class).checkPicCode(requestEntity);
@@ -222,7 +223,7 @@ public class RetrofitHelper {
     /**
      * 忘记密码
      */
-    public d_2<RootResult<Object>> forgetPsw(RequestParams data)
+    public Observable<RootResult<Object>> forgetPsw(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.User.class).forgetPassword(requestEntity);
@@ -232,7 +233,7 @@ public class RetrofitHelper {
     /**
      * 修改密码
      */
-    public d_2<RootResult<Object>> modifyPsw(RequestParams data)
+    public Observable<RootResult<Object>> modifyPsw(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.User.class).modifyPassword(requestEntity);
@@ -242,7 +243,7 @@ public class RetrofitHelper {
     /**
      * 获取收获地址列表
      */
-    public d_2<RootResult<AddressListEntity>> getAddressList(RequestParams data)
+    public Observable<RootResult<AddressListEntity>> getAddressList(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Address.class).getAddressList(requestEntity);
@@ -252,7 +253,7 @@ public class RetrofitHelper {
     /**
      * 保存/修改收货地址
      */
-    public d_2<RootResult<Object>> editAddress(RequestParams data)
+    public Observable<RootResult<Object>> editAddress(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Address.class).editAddress(requestEntity);
@@ -262,7 +263,7 @@ public class RetrofitHelper {
     /**
      * 添加收货地址
      */
-    public d_2<RootResult<Object>> addAddress(RequestParams data)
+    public Observable<RootResult<Object>> addAddress(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Address.class).addAddress(requestEntity);
@@ -271,7 +272,7 @@ public class RetrofitHelper {
     /**
      * 删除收货地址
      */
-    public d_2<RootResult<Object>> deleteAddress(RequestParams data)
+    public Observable<RootResult<Object>> deleteAddress(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Address.class).deleteAddress(requestEntity);
@@ -280,7 +281,7 @@ public class RetrofitHelper {
     /**
      * 设置默认收货地址
      */
-    public d_2<RootResult<Object>> setDefaultAddress(RequestParams data)
+    public Observable<RootResult<Object>> setDefaultAddress(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Address.class).setDefaultAddress(requestEntity);
@@ -289,7 +290,7 @@ public class RetrofitHelper {
     /**
      * 获取订单列表
      */
-    public d_2<RootResult<OrderListEntity>> getOrderList(RequestParams data)
+    public Observable<RootResult<OrderListEntity>> getOrderList(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).getOrderList(requestEntity);
@@ -298,7 +299,7 @@ public class RetrofitHelper {
     /**
      * 获取订单详情
      */
-    public d_2<RootResult<OrderDetail>> getOrderDetail(RequestParams data)
+    public Observable<RootResult<OrderDetail>> getOrderDetail(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).getOrderDetail(requestEntity);
@@ -307,7 +308,7 @@ public class RetrofitHelper {
     /**
      * 搜索商品
      */
-    public d_2<RootResult<SearchGoodsResult>> searchGoods(RequestParams data)
+    public Observable<RootResult<SearchGoodsResult>> searchGoods(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Goods.class).search(requestEntity);
@@ -317,7 +318,7 @@ public class RetrofitHelper {
     /**
      * 获取商品分类
      */
-    public d_2<RootResult<CategoryResult>> getCateList(RequestParams data)
+    public Observable<RootResult<CategoryResult>> getCateList(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Goods.class).getCateList(requestEntity);
@@ -326,7 +327,7 @@ public class RetrofitHelper {
     /**
      * 获取商品列表
      */
-    public d_2<RootResult<GoodsListResult>> getGoodsList(RequestParams data)
+    public Observable<RootResult<GoodsListResult>> getGoodsList(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Goods.class).getGoodsList(requestEntity);
@@ -336,7 +337,7 @@ public class RetrofitHelper {
     /**
      * 获取商品详情
      */
-    public d_2<RootResult<GoodsDetail>> getGoodsDetail(RequestParams data)
+    public Observable<RootResult<GoodsDetail>> getGoodsDetail(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Goods.class).goodsDetail(requestEntity);
@@ -346,7 +347,7 @@ public class RetrofitHelper {
     /**
      * 添加购物车
      */
-    public d_2<RootResult<Object>> addCart(RequestParams data)
+    public Observable<RootResult<Object>> addCart(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Cart.class).addCart(requestEntity);
@@ -355,7 +356,7 @@ public class RetrofitHelper {
     /**
      * 获取购物车列表
      */
-    public d_2<RootResult<CartData>> getCartList(RequestParams data)
+    public Observable<RootResult<CartData>> getCartList(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Cart.class).getCartList(requestEntity);
@@ -364,7 +365,7 @@ public class RetrofitHelper {
     /**
      * 修改购物车商品数量
      */
-    public d_2<RootResult<CartNumChangedData>> changeCartNum(RequestParams data)
+    public Observable<RootResult<CartNumChangedData>> changeCartNum(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Cart.class).changeCartNum(requestEntity);
@@ -373,7 +374,7 @@ public class RetrofitHelper {
     /**
      * 删除购物车
      */
-    public d_2<RootResult<Object>> deleteCart(RequestParams data)
+    public Observable<RootResult<Object>> deleteCart(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Cart.class).delete(requestEntity);
@@ -382,7 +383,7 @@ public class RetrofitHelper {
     /**
      * 商品结算
      */
-    public d_2<RootResult<SettleCartData>> settleCart(RequestParams data)
+    public Observable<RootResult<SettleCartData>> settleCart(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Cart.class).settle(requestEntity);
@@ -391,7 +392,7 @@ public class RetrofitHelper {
     /**
      * 确认订单
      */
-    public d_2<RootResult<OrderResult>> confirmOrder(RequestParams data)
+    public Observable<RootResult<OrderResult>> confirmOrder(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).confirm(requestEntity);
@@ -400,7 +401,7 @@ public class RetrofitHelper {
     /**
      * 取消订单
      */
-    public d_2<RootResult<Object>> cancelOrder(RequestParams data)
+    public Observable<RootResult<Object>> cancelOrder(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).cancelOrder(requestEntity);
@@ -409,7 +410,7 @@ public class RetrofitHelper {
     /**
      * 确认收货
      */
-    public d_2<RootResult<Object>> confirmReceive(RequestParams data)
+    public Observable<RootResult<Object>> confirmReceive(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).confirmReceive(requestEntity);
@@ -418,7 +419,7 @@ public class RetrofitHelper {
     /**
      * 申请退款
      */
-    public d_2<RootResult<Object>> applyRefound(RequestParams data)
+    public Observable<RootResult<Object>> applyRefound(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).applyRefound(requestEntity);
@@ -428,7 +429,7 @@ public class RetrofitHelper {
     /**
      * 取消退款
      */
-    public d_2<RootResult<Object>> cancelRefound(RequestParams data)
+    public Observable<RootResult<Object>> cancelRefound(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).cancelRefound(requestEntity);
@@ -437,7 +438,7 @@ public class RetrofitHelper {
     /**
      * 获取支付宝签名
      */
-    public d_2<RootResult<AliPaySignStr>> getSign(RequestParams data)
+    public Observable<RootResult<AliPaySignStr>> getSign(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).getSign(requestEntity);
@@ -446,7 +447,7 @@ public class RetrofitHelper {
     /**
      * 获取订单数量
      */
-    public d_2<RootResult<OrderNum>> getOrderNum(RequestParams data)
+    public Observable<RootResult<OrderNum>> getOrderNum(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).getOrderNum(requestEntity);
@@ -455,7 +456,7 @@ public class RetrofitHelper {
     /**
      * 获取退款信息
      */
-    public d_2<RootResult<RefoundData>> getRefoundDetail(RequestParams data)
+    public Observable<RootResult<RefoundData>> getRefoundDetail(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Order.class).refoundDetail(requestEntity);
@@ -464,7 +465,7 @@ public class RetrofitHelper {
     /**
      * 检测更新
      */
-    public d_2<RootResult<Updata>> checkUpdata(RequestParams data)
+    public Observable<RootResult<Updata>> checkUpdata(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.CheckUpdata.class).checkUpdata(requestEntity);
@@ -473,7 +474,7 @@ public class RetrofitHelper {
     /**
      * 获取首页数据
      */
-    public d_2<RootResult<HomeData>> getHomeData(RequestParams data)
+    public Observable<RootResult<HomeData>> getHomeData(RequestParams data)
     {
         requestEntity.data=data;
         return retrofit.create(RequestSevice.Home.class).getHomeData(requestEntity);

@@ -1,6 +1,6 @@
 package com.peltaria.buyhardware.presenter.contract;
 
-import com.amount.view.widget.callback.OnNumChangedListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.base.BasePresenter;
 import com.peltaria.buyhardware.base.BaseView;
 import com.peltaria.buyhardware.model.bean.CartNumChangedData;
@@ -20,10 +20,10 @@ public interface CartConstract {
     interface Presenter extends BasePresenter<View>{
         void getCartList();
         /**
-         * The position and listener travel with the request so the view can update that one row
+         * The position and row holder travel with the request so the view can update that one row
          * when the result arrives.
          */
-        void changeNum(CartNumChangeParam param, int position, OnNumChangedListener onNumChangedListener);
+        void changeNum(CartNumChangeParam param, int position, BaseViewHolder holder);
         void delet(DeleteCartParam param);
         void settle(SettleCartParam param);
     }
@@ -34,9 +34,9 @@ public interface CartConstract {
         void showContent(String text, ArrayList<SkuGoods> item, ArrayList<SkuGoods> invalidItem);
         void onNetError();
         /**
-         * Called with the same position and listener given to changeNum.
+         * Called with the same position and holder given to changeNum.
          */
-        void onNumChanged(int position, CartNumChangedData result, OnNumChangedListener onNumChangedListener);
+        void onNumChanged(int position, CartNumChangedData result, BaseViewHolder holder);
 
         /**
          * Receives the settlement data after a successful settle request.

@@ -12,15 +12,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.model.bean.Sku;
 import com.peltaria.buyhardware.model.bean.SkuGoods;
 import com.peltaria.buyhardware.model.glide.ImageLoader;
 import com.peltaria.library.util.FormatUtils;
-import com.peltaria.library.util.KeyboardUtils;
+import com.peltaria.library.util.ViewUtil;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for editable cart rows. The Context passed in is cast to Activity when loading images
  * and hiding the keyboard, so it must be an Activity or binding throws ClassCastException.
  */
-public class CartAdapter extends b_2<SkuGoods, c_2> {
+public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
     private CartItemListener listener;
     /**
      * focusedPosition and lastFocusedPosition start at different values, so the first touch on a
@@ -54,11 +54,11 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
      * be reused for another item.
      */
     @Override
-    protected void a(final c_2 holder, final SkuGoods item) {
-        holder.b(R.id.iv_cb, item.isChecked ? R.drawable.shopping_icon_elect : R.drawable.shopping_icon_default);
-        ImageView imageView = (ImageView) holder.c(R.id.iv_goods);
+    protected void convert(final BaseViewHolder holder, final SkuGoods item) {
+        holder.setImageResource(R.id.iv_cb, item.isChecked ? R.drawable.shopping_icon_elect : R.drawable.shopping_icon_default);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.url, imageView, true);
-        holder.a(R.id.tv_goods_name, item.displayName);
+        holder.setText(R.id.tv_goods_name, item.displayName);
         // The parameter text is at most three lines. With a goodsCode there is one spec line;
         // without it there are two. For example, code plus shipping plus one spec gives i = 3 and
         // the loop stops.
@@ -85,14 +85,14 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
             stringBuilder.append(sku.specName + "：" + sku.specValue + "\n");
             i++;
         }
-        holder.a(R.id.tv_param, stringBuilder.toString());
-        holder.a(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.promotionPrice));
-        // Each listener captures the holder.d() value read at bind time, and CartClickListener
+        holder.setText(R.id.tv_param, stringBuilder.toString());
+        holder.setText(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.promotionPrice));
+        // Each listener captures the holder.getLayoutPosition() value read at bind time, and CartClickListener
         // uses it to index goodsList.
-        holder.c(R.id.rl_root).setOnClickListener(new CartClickListener(holder.d(), holder));
-        holder.c(R.id.iv_cb).setOnClickListener(new CartClickListener(holder.d(), holder));
-        holder.c(R.id.btn_decrease).setOnClickListener(new CartClickListener(holder.d(), holder));
-        holder.c(R.id.btn_increase).setOnClickListener(new CartClickListener(holder.d(), holder));
+        holder.getView(R.id.rl_root).setOnClickListener(new CartClickListener(holder.getLayoutPosition(), holder));
+        holder.getView(R.id.iv_cb).setOnClickListener(new CartClickListener(holder.getLayoutPosition(), holder));
+        holder.getView(R.id.btn_decrease).setOnClickListener(new CartClickListener(holder.getLayoutPosition(), holder));
+        holder.getView(R.id.btn_increase).setOnClickListener(new CartClickListener(holder.getLayoutPosition(), holder));
         // adjustAmount runs before the text is written, so the field never shows an amount below 1
         // or below startedWholesaleNum.
         adjustAmount(holder, item);
@@ -101,19 +101,19 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
         // While tag_has_init is false, onTextChanged returns early. This stops the setText below,
         // and any watcher left from an earlier bind of this view, from reparsing the bind-time
         // value.
-        holder.c(R.id.et_counts).setTag(R.id.tag_has_changed, false);
-        holder.c(R.id.et_counts).setTag(R.id.tag_has_init, false);
-        holder.a(R.id.et_counts, item.amount + "");
-        holder.c(R.id.et_counts).setTag(R.id.tag_has_init, true);
+        holder.getView(R.id.et_counts).setTag(R.id.tag_has_changed, false);
+        holder.getView(R.id.et_counts).setTag(R.id.tag_has_init, false);
+        holder.setText(R.id.et_counts, item.amount + "");
+        holder.getView(R.id.et_counts).setTag(R.id.tag_has_init, true);
         // tag_before holds the amount as bound. The Done and focus-loss handlers report it as
         // oldNum.
-        holder.c(R.id.et_counts).setTag(R.id.tag_before, item.amount);
-        // The untagged tag holds the holder.d() value that onTouch reads as currentPosition.
-        holder.c(R.id.et_counts).setTag(holder.d());
+        holder.getView(R.id.et_counts).setTag(R.id.tag_before, item.amount);
+        // The untagged tag holds the holder.getLayoutPosition() value that onTouch reads as currentPosition.
+        holder.getView(R.id.et_counts).setTag(holder.getLayoutPosition());
 
         // A touch only records which row is being edited. Returning false lets the EditText still
         // take focus and show the keyboard.
-        holder.c(R.id.et_counts).setOnTouchListener(new View.OnTouchListener() {
+        holder.getView(R.id.et_counts).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //获取当前被点击条目的位置
@@ -130,22 +130,22 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
             }
         });
 
-        ((EditText) holder.c(R.id.et_counts)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((EditText) holder.getView(R.id.et_counts)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only this one action id commits the edit. Other editor actions fall through and
                 // return false.
                 if (actionId == 6) {
-                    KeyboardUtils.hideSoftInput(context, (Activity) context);
+                    ViewUtil.hideKeyboard(context, (Activity) context);
                     int newNum = item.amount;
-                    Integer oldNum = (Integer) holder.c(R.id.et_counts).getTag(R.id.tag_before);
+                    Integer oldNum = (Integer) holder.getView(R.id.et_counts).getTag(R.id.tag_before);
                     // Items with an empty id are rolled back to oldNum when the typed amount is
                     // below startedWholesaleNum.
                     if (TextUtils.isEmpty(item.id)) {
                         if (newNum < item.startedWholesaleNum) {
                             item.amount = oldNum;
 
-                            ((EditText) holder.c(R.id.et_counts)).setText(oldNum + "");
+                            ((EditText) holder.getView(R.id.et_counts)).setText(oldNum + "");
 
 
                         }
@@ -153,14 +153,14 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
                     // The listener is called only when the amount really differs from the bound
                     // value.
                     if (newNum != oldNum) {
-                        listener.onAmountChanged(holder.d(), newNum, oldNum, holder);
+                        listener.onAmountChanged(holder.getLayoutPosition(), newNum, oldNum, holder);
                     }
                 }
                 return false;
             }
         });
 
-        ((EditText) holder.c(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
+        ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -171,7 +171,7 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
 
                 // This skips text set during binding. Empty text leaves item.amount as it was
                 // until focus is lost.
-                if (!((Boolean) holder.c(R.id.et_counts).getTag(R.id.tag_has_init))) {
+                if (!((Boolean) holder.getView(R.id.et_counts).getTag(R.id.tag_has_init))) {
                     return;
                 }
 
@@ -188,13 +188,13 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
                     adjustAmount(holder, item);
 
                     // the flag keeps the setText below from being handled again
-                    if (!((Boolean) holder.c(R.id.et_counts).getTag(R.id.tag_has_changed))) {
-                        holder.c(R.id.et_counts).setTag(R.id.tag_has_changed, true);
-                        ((EditText) holder.c(R.id.et_counts)).setText("" + item.amount);
-                        holder.c(R.id.et_counts).setTag(R.id.tag_has_changed, false);
+                    if (!((Boolean) holder.getView(R.id.et_counts).getTag(R.id.tag_has_changed))) {
+                        holder.getView(R.id.et_counts).setTag(R.id.tag_has_changed, true);
+                        ((EditText) holder.getView(R.id.et_counts)).setText("" + item.amount);
+                        holder.getView(R.id.et_counts).setTag(R.id.tag_has_changed, false);
                     }
 
-                    ((EditText) holder.c(R.id.et_counts)).setSelection(((EditText) holder.c(R.id.et_counts)).getText().toString().length());
+                    ((EditText) holder.getView(R.id.et_counts)).setSelection(((EditText) holder.getView(R.id.et_counts)).getText().toString().length());
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -208,7 +208,7 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
             }
         });
 
-        holder.c(R.id.et_counts).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        holder.getView(R.id.et_counts).setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
 
@@ -219,9 +219,9 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
 
                     // On focus, a lone "0" is cleared so the user types a new number rather than
                     // appending to it.
-                    if ("0".equals(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
+                    if ("0".equals(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
 
-                        ((EditText) holder.c(R.id.et_counts)).setText("");
+                        ((EditText) holder.getView(R.id.et_counts)).setText("");
 
                     }
 
@@ -229,26 +229,26 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
 
                     // If the field is left empty, the last valid amount is restored and decrease
                     // is disabled.
-                    if (TextUtils.isEmpty(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
+                    if (TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
 
-                        ((EditText) holder.c(R.id.et_counts)).setText("" + item.amount);
+                        ((EditText) holder.getView(R.id.et_counts)).setText("" + item.amount);
                         adjustAmount(holder, item);
-                        holder.c(R.id.btn_decrease).setEnabled(false);
+                        holder.getView(R.id.btn_decrease).setEnabled(false);
 
-                    } else if (holder.d() == lastFocusedPosition) {
+                    } else if (holder.getLayoutPosition() == lastFocusedPosition) {
                         // Only the row recorded in lastFocusedPosition commits on focus loss,
                         // which is the row left when another row's field was touched.
                         int newNum = item.amount;
-                        Integer oldNum = (Integer) holder.c(R.id.et_counts).getTag(R.id.tag_before);
+                        Integer oldNum = (Integer) holder.getView(R.id.et_counts).getTag(R.id.tag_before);
                         if (TextUtils.isEmpty(item.id)) {
                             if (newNum < item.startedWholesaleNum) {
                                 item.amount = oldNum;
-                                ((EditText) holder.c(R.id.et_counts)).setText(oldNum + "");
+                                ((EditText) holder.getView(R.id.et_counts)).setText(oldNum + "");
                             }
                         }
 
                         if (newNum != oldNum) {
-                            listener.onAmountChanged(holder.d(), newNum, oldNum, holder);
+                            listener.onAmountChanged(holder.getLayoutPosition(), newNum, oldNum, holder);
                         }
                     }
 
@@ -263,34 +263,34 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
 
         // Focus follows focusedPosition across rebinds, so the row being edited keeps its cursor
         // at the end of the text.
-        if (focusedPosition == holder.d()) {
-            holder.c(R.id.et_counts).requestFocus();
-            ((EditText) holder.c(R.id.et_counts)).setSelection(((EditText) holder.c(R.id.et_counts)).getText().length());
+        if (focusedPosition == holder.getLayoutPosition()) {
+            holder.getView(R.id.et_counts).requestFocus();
+            ((EditText) holder.getView(R.id.et_counts)).setSelection(((EditText) holder.getView(R.id.et_counts)).getText().length());
         } else {
-            holder.c(R.id.et_counts).clearFocus();
+            holder.getView(R.id.et_counts).clearFocus();
         }
     }
 
     // Raises the amount to at least 1 and the minimum wholesale quantity; returns false if it had to be raised.
-    public boolean adjustAmount(c_2 holder, SkuGoods item) {
+    public boolean adjustAmount(BaseViewHolder holder, SkuGoods item) {
         // Example: with startedWholesaleNum 5, an amount of 3 becomes 5 and the method returns
         // false. An amount of 5 stays 5 and returns true. Either way decrease is disabled.
         if (item.amount <= 1) {
-            holder.c(R.id.btn_decrease).setEnabled(false);
+            holder.getView(R.id.btn_decrease).setEnabled(false);
             boolean amountChanged = item.amount >= 1;
             item.amount = 1;
 
             return amountChanged;
         } else if (item.amount <= item.startedWholesaleNum) {
-            holder.c(R.id.btn_decrease).setEnabled(false);
+            holder.getView(R.id.btn_decrease).setEnabled(false);
             boolean amountChanged = item.amount >= item.startedWholesaleNum;
             item.amount = item.startedWholesaleNum;
 
             return amountChanged;
         } else {
             // Increase is only enabled again here. The lower branches leave its state untouched.
-            holder.c(R.id.btn_decrease).setEnabled(true);
-            holder.c(R.id.btn_increase).setEnabled(true);
+            holder.getView(R.id.btn_decrease).setEnabled(true);
+            holder.getView(R.id.btn_increase).setEnabled(true);
         }
         return true;
     }
@@ -298,7 +298,7 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
     public interface CartItemListener {
         void onItemClick(int position);
 
-        void onAmountChanged(int position, int num, int oldNum, c_2 helper);
+        void onAmountChanged(int position, int num, int oldNum, BaseViewHolder helper);
 
         void onCheckChanged(boolean isChecked, int position);
     }
@@ -306,9 +306,9 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
     //RecyclerView里的每个item的点击事件
     class CartClickListener implements View.OnClickListener {
         private int position;
-        private c_2 holder;
+        private BaseViewHolder holder;
 
-        public CartClickListener(int position, c_2 holder) {
+        public CartClickListener(int position, BaseViewHolder holder) {
             this.position = position;
             this.holder = holder;
         }
@@ -335,10 +335,10 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
                 case R.id.btn_decrease:
                     // The typed text, when present, is the base for the step. An empty field falls
                     // back to item.amount.
-                    holder.c(R.id.et_counts).requestFocus();
+                    holder.getView(R.id.et_counts).requestFocus();
 
-                        if (!TextUtils.isEmpty(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
-                            nowGoods.amount = Integer.parseInt(((EditText) holder.c(R.id.et_counts)).getText().toString()) - 1;
+                        if (!TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
+                            nowGoods.amount = Integer.parseInt(((EditText) holder.getView(R.id.et_counts)).getText().toString()) - 1;
                         } else {
                             nowGoods.amount--;
                         }
@@ -352,10 +352,10 @@ public class CartAdapter extends b_2<SkuGoods, c_2> {
                     }
                     break;
                 case R.id.btn_increase:
-                    holder.c(R.id.et_counts).requestFocus();
+                    holder.getView(R.id.et_counts).requestFocus();
 
-                        if (!TextUtils.isEmpty(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
-                            nowGoods.amount = Integer.parseInt(((EditText) holder.c(R.id.et_counts)).getText().toString()) + 1;
+                        if (!TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
+                            nowGoods.amount = Integer.parseInt(((EditText) holder.getView(R.id.et_counts)).getText().toString()) + 1;
                         } else {
                             nowGoods.amount ++;
                         }

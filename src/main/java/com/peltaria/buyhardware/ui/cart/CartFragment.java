@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.BaseFragment;
@@ -40,10 +40,10 @@ import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.ui.order.ConfirmOrderActivity;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.buyhardware.view.ConfirmDialog;
-import com.peltaria.library.utils.ActivityUtils;
-import com.peltaria.library.utils.CollectionUtils;
-import com.peltaria.library.utils.PriceUtils;
-import com.peltaria.library.utils.ScreenUtils;
+import com.peltaria.library.util.ActivityUtils;
+import com.peltaria.library.util.CollectionUtils;
+import com.peltaria.library.util.FormatUtils;
+import com.peltaria.library.util.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -163,14 +163,14 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
         // list from scrolling on its own, which leaves the outer view to do the scrolling.
         rv.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
 
         rvDisable.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -187,7 +187,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
         rvDisable.setAdapter(disableAdapter);
 
 
-        cartAdapter.setCartItemListener(new CartAdapter.CartItemListener() {
+        cartAdapter.setListener(new CartAdapter.CartItemListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -209,7 +209,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
             }
 
             @Override
-            public void onNumChange(int position, int number, int opera, c_2 holder) {
+            public void onAmountChanged(int position, int number, int opera, BaseViewHolder holder) {
                 ((CartPresenter) presenter).changeNum(new CartNumChangeParam(goods.get(position).goodsId + "", goods.get(position).id + "",
                         number + "", opera + ""), position, holder);
                 // Set after the request is sent so a btnDo tap in the meantime becomes a pending
@@ -262,7 +262,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
                 // quantity field that is being edited lose focus, so its pending value is applied
                 // first.
                 cartAdapter.focusedPosition = -1;
-                cartAdapter.selectedPosition = -1;
+                cartAdapter.lastFocusedPosition = -1;
 
                 //让输入框重新 选中一遍
                 btnDo.setFocusable(true);
@@ -412,7 +412,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
             ivCb.setImageResource(R.drawable.shopping_icon_default);
         }
 
-        cartAdapter.e();
+        cartAdapter.notifyDataSetChanged();
         btnDo.setEnabled(checkedCount > 0);
 
         double totlePrice = 0;
@@ -540,10 +540,10 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
             this.goods.addAll(goods);
             this.disableGoods.addAll(disableGoods);
 
-            cartAdapter.e();
-            cartAdapter.a();
+            cartAdapter.notifyDataSetChanged();
+            cartAdapter.loadMoreComplete();
 
-            disableAdapter.e();
+            disableAdapter.notifyDataSetChanged();
 
             // Recomputes the total and the checkbox from the new data, using checkedCount as reset
             // by the caller that started the load.
@@ -561,14 +561,14 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
     }
 
     @Override
-    public void onNumChanged(int position, CartNumChangedData data, c_2 holder) {
+    public void onNumChanged(int position, CartNumChangedData data, BaseViewHolder holder) {
 
-        ((EditText) holder.c(R.id.et_counts)).setText(data.amount);
-        ((TextView) holder.c(R.id.tv_price)).setText("￥" + PriceUtils.format(data.singlePrice));
+        ((EditText) holder.getView(R.id.et_counts)).setText(data.amount);
+        ((TextView) holder.getView(R.id.tv_price)).setText("￥" + FormatUtils.formatPrice(data.singlePrice));
 
         // Rebinds the row from goods.get(position). The code does not show what updates that
         // item's amount beyond what the adapter does.
-        cartAdapter.b(holder, goods.get(position));
+        cartAdapter.convert(holder, goods.get(position));
 
         double totlePrice = 0;
         for (int i = 0; i < goods.size(); i++) {
@@ -595,7 +595,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
      * Changing the prefix shifts these offsets.
      */
     private void updateTotalPrice(double priceInt) {
-        String totlePriceStr = "合计：￥" + PriceUtils.format(priceInt);
+        String totlePriceStr = "合计：￥" + FormatUtils.formatPrice(priceInt);
         SpannableString spannableString = new SpannableString(totlePriceStr);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(14, true);
         AbsoluteSizeSpan SpanPirce = new AbsoluteSizeSpan(18, true);

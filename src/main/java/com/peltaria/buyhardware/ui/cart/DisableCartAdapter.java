@@ -5,13 +5,13 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.model.bean.SkuGoods;
 import com.peltaria.buyhardware.model.glide.ImageLoader;
-import com.peltaria.library.util.DisplayUtils;
+import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.util.FormatUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Read-only rows for cart items that cannot be bought. They have no check box, count field or
  * listeners.
  */
-public class DisableCartAdapter extends b_2<SkuGoods, c_2> {
+public class DisableCartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
 
     private Context context;
     private List<SkuGoods> goodsList;
@@ -32,15 +32,15 @@ public class DisableCartAdapter extends b_2<SkuGoods, c_2> {
     }
 
     @Override
-    protected void a(final c_2 holder, final SkuGoods item) {
-        ImageView imageView = (ImageView) holder.c(R.id.iv_goods);
+    protected void convert(final BaseViewHolder holder, final SkuGoods item) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.url, imageView, true);
-        holder.a(R.id.tv_goods_name, item.displayName);
-        holder.a(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.promotionPrice));
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.c(R.id.rl_root).getLayoutParams();
+        holder.setText(R.id.tv_goods_name, item.displayName);
+        holder.setText(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.promotionPrice));
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getView(R.id.rl_root).getLayoutParams();
         // The first row gets no top margin and every other row gets 10.416dp. The margin is set on
         // each bind because views are reused.
-        layoutParams.setMargins(0, holder.d() == 0 ? 0 : DisplayUtils.dp2px(context, 10.416f), 0, 0);
+        layoutParams.setMargins(0, holder.getLayoutPosition() == 0 ? 0 : ScreenUtils.dp2px(context, 10.416f), 0, 0);
     }
 
 }

@@ -38,7 +38,7 @@ import com.peltaria.buyhardware.ui.goodslist.GoodsListActivity;
 import com.peltaria.buyhardware.ui.search.SearchActivity;
 import com.peltaria.library.util.ActivityUtils;
 import com.peltaria.library.util.CollectionUtils;
-import com.peltaria.library.util.DisplayUtils;
+import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.widget.ScrollInsideGridView;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
      */
     @Override
     protected void lazyInitData() {
-        viewBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(getActivity())));
+        viewBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity())));
         if (categoryResult == null) {
             ((ClassifyPresenter) presenter).getCategoryFromJsonFile();
         } else {
@@ -209,8 +209,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    outRect.left = DisplayUtils.dp2px(ClassifyFragment.this.getContext(), 1);
-                    outRect.bottom = DisplayUtils.dp2px(ClassifyFragment.this.getContext(), 1);
+                    outRect.left = ScreenUtils.dp2px(ClassifyFragment.this.getContext(), 1);
+                    outRect.bottom = ScreenUtils.dp2px(ClassifyFragment.this.getContext(), 1);
                 }
             });
             rvRight.setLayoutManager(gridLayoutManager);

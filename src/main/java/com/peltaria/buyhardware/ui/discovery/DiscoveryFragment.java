@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseFragment2;
-import com.peltaria.library.util.StatusBarUtil;
+import com.peltaria.library.util.ScreenUtils;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -45,7 +45,7 @@ public class DiscoveryFragment  extends BaseFragment2 {
     protected void initData() {
         viewBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarUtil.getStatusBarHeight(d())));
+                ScreenUtils.getStatusBarHeight(getActivity())));
         webview.loadUrl(AppConfig.pageUrl+"/goods/find");
         webview.setWebViewClient(new WebViewClient() {
             @Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.k;
+import rx.Subscription;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,12 +36,12 @@ import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.buyhardware.view.ConfirmDialog;
-import com.peltaria.library.util.ActivityUtil;
-import com.peltaria.library.util.StatusBarUtil;
-import com.peltaria.library.util.ToastUtil;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.peltaria.library.util.ActivityUtils;
+import com.peltaria.library.util.ScreenUtils;
+import com.peltaria.library.util.ToastUtils;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
      * 商品详细信息
      */
     private GoodsDetail goodsDetail;
-    private k eventSubscription;
+    private Subscription eventSubscription;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -107,7 +107,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         setContentWithoutHead(R.layout.activity_goodsdetail);
         bar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                StatusBarUtil.getStatusBarHeight(this)));
+                ScreenUtils.getStatusBarHeight(this)));
 
         if (extras != null) {
             goodsId = extras.getString("goodsId");
@@ -118,9 +118,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         initViews();
         initHead();
 
-        eventSubscription = RxBus.getDefault()
+        eventSubscription = RxBus.getInstance()
                 .toObservable(AddCartEvent.class)
-                .a(new b.c.b_2<AddCartEvent>() {
+                .subscribe(new rx.functions.Action1<AddCartEvent>() {
                     @Override
                     public void call(AddCartEvent event) {
                         new Timer().schedule(new TimerTask() {
@@ -135,7 +135,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                             }
                         }, 50);
                     }
-                }, new b.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -144,7 +144,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
     }
 
     private void initHead() {
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity(""));
         tabEntities.add(new TabEntity(""));
         tl.setTabData(tabEntities);
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
             Bundle bundle = new Bundle();
             bundle.putString("goodsId", goodsId);
             bundle.putString("", source);
-            goodsFragment.b(bundle);
+            goodsFragment.setArguments(bundle);
         }
 
         if (detailFragment == null) {
@@ -181,12 +181,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
             }
         });
 
-        GoodsDetailTabAdapter adapter = new GoodsDetailTabAdapter(f(), fragments);
+        GoodsDetailTabAdapter adapter = new GoodsDetailTabAdapter(getSupportFragmentManager(), fragments);
         vvp.setAdapter(adapter);
-        vvp.setOnPageChangeListener(new ViewPager.i() {
+        vvp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (position == 0) {
                     tl.setCurrentTab(0);
                 } else {
@@ -194,14 +194,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                 }
             }
         });
-        tl.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tl.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
-                vvp.a(position, false);
+            public void onTabSelect(int position) {
+                vvp.setCurrentItem(position, false);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -216,11 +216,11 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 
             case R.id.rl_cart:// 购物车
                 // 跳转到购物车
-                if (!App.getInstance().getUser().hasLogin()) {
+                if (!App.getInstance().getUserInfo().hasLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("toWhere", "cart");
                     bundle.putString("from", "goodsDetail");
-                    ActivityUtil.startActivity(this, LoginActivity.class, bundle);
+                    ActivityUtils.startActivity(this, LoginActivity.class, bundle);
                 } else {
                     if (fromCart) {
                         finish();
@@ -228,7 +228,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                         Bundle bundle = new Bundle();
                         bundle.putString("toWhere", "cart");
                         bundle.putBoolean("isFormGoodsDetail", true);
-                        ActivityUtil.startActivity(this, MainActivity.class, bundle);
+                        ActivityUtils.startActivity(this, MainActivity.class, bundle);
                     }
                 }
                 break;
@@ -236,13 +236,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
             case R.id.rl_contact: // 联系
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setMessage(goodsDetail.mobilePhone);
-                confirmDialog.setNoClickListener("", new ConfirmDialog.NoClickListener() {
+                confirmDialog.setNoButton("", new ConfirmDialog.NoClickListener() {
                     @Override
                     public void onNo(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog.setYesClickListener("", new ConfirmDialog.YesClickListener() {
+                confirmDialog.setYesButton("", new ConfirmDialog.YesClickListener() {
                     @Override
                     public void onYes(ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -275,47 +275,47 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         addCartSkuGoods.spuId = goodsId;
         addCartParam.dataList.add(addCartSkuGoods);
 
-        if (!App.getInstance().getUser().hasLogin()) {
+        if (!App.getInstance().getUserInfo().hasLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("", "addCart");
-            ActivityUtil.startActivity(this, LoginActivity.class, bundle);
+            ActivityUtils.startActivity(this, LoginActivity.class, bundle);
         } else {
             ((GoodsPresenter) presenter).addCart(addCartParam);
         }
     }
 
     private void callPhone() {
-        com.yanzhenjie.permission.a_2.a(this)
-                .b(  100)
-                .b(new String[]{Manifest.permission.CALL_PHONE})
-                .b(this)
-                .a(new j() {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .requestCode(  100)
+                .permission(new String[]{Manifest.permission.CALL_PHONE})
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(GoodsDetailActivity.this, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        com.yanzhenjie.permission.AndPermission.rationaleDialog(GoodsDetailActivity.this, rationale).show();
                     }
                 })
-                .b();
+                .start();
     }
 
     // 打电话权限请求
-    @com.yanzhenjie.permission.f(a = 100)
+    @com.yanzhenjie.permission.PermissionYes(100)
     public void onPermissionYes(List<String> permissions) {
         callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("" + goodsDetail.mobilePhone));
-        if (com.yanzhenjie.permission.a_2.a(this, new String[]{})) {
+        if (com.yanzhenjie.permission.AndPermission.hasPermission(this, new String[]{})) {
             getActivity().startActivity(callIntent);
-        } else if (com.yanzhenjie.permission.a_2.a(this, permissions)) {
-            com.yanzhenjie.permission.a_2.a(this,   100)
-                    .a();
+        } else if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this,   100)
+                    .show();
         }
     }
 
-    @e(a = 100)
+    @PermissionNo(100)
     public void PermissionNo(List<String> permissions) {
         // 如果权限拒绝，则判断是否勾选了‘不再提醒’
-        if (com.yanzhenjie.permission.a_2.a(this, permissions)) {
-            com.yanzhenjie.permission.a_2.a(this,   100)
-                    .a();
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this,   100)
+                    .show();
         }
     }
 
@@ -323,7 +323,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
-                if (com.yanzhenjie.permission.a_2.a(this, new String[]{})) {
+                if (com.yanzhenjie.permission.AndPermission.hasPermission(this, new String[]{})) {
                     getActivity().startActivity(callIntent);
                 }
                 break;
@@ -335,7 +335,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
      */
     @Override
     public void addCartSuccess(int count) {
-        ToastUtil.show(this, "加入进货单成功！");
+        ToastUtils.show(this, "加入进货单成功！");
         cartCount += count;
 
         if (cartCount > 0) {

@@ -54,10 +54,10 @@ public class GoodsDetailDetailFragment extends BaseFragment2 {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (m() && k()) {
+        if (getUserVisibleHint() && isResumed()) {
             detailInfoFragment.loadUrlIfNeeded();
         }
     }
@@ -78,12 +78,12 @@ public class GoodsDetailDetailFragment extends BaseFragment2 {
         fragments.add(specFragment);
         fragments.add(afterSaleFragment);
 
-        GoodsDetailTabAdapter adapter = new GoodsDetailTabAdapter(g(), fragments);
+        GoodsDetailTabAdapter adapter = new GoodsDetailTabAdapter(getChildFragmentManager(), fragments);
         vvp.setAdapter(adapter);
-        vvp.setOnPageChangeListener(new ViewPager.i() {
+        vvp.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (position == 0) {
                     selectTab(0);
                 } else if (position == 1) {

@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseFragment;
@@ -33,9 +33,9 @@ import com.peltaria.buyhardware.model.glide.ImageLoader;
 import com.peltaria.buyhardware.presenter.GoodsDetailPresenter;
 import com.peltaria.buyhardware.presenter.contract.GoodsDetailContract;
 import com.peltaria.library.util.ActivityUtils;
-import com.peltaria.library.util.ListUtils;
-import com.peltaria.library.util.OnSingleClickListener;
-import com.peltaria.library.util.PriceUtils;
+import com.peltaria.library.util.CollectionUtils;
+import com.peltaria.library.util.SingleClickListener;
+import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.widget.CustomViewPager;
 import com.peltaria.library.widget.pager.PagerIndicator;
@@ -101,31 +101,31 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
 
     @Override
     protected void lazyInitData() {
-        if (b() != null) {
-            goodsId = b().getString("goodsId");
-            skuId = b().getString("skuId");
+        if (getArguments() != null) {
+            goodsId = getArguments().getString("goodsId");
+            skuId = getArguments().getString("skuId");
         }
         initRecyclerView();
         ((GoodsDetailPresenter) presenter).getData(goodsId, skuId, page);
     }
 
     private void initRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         rv.setLayoutManager(gridLayoutManager);
 
         detailAdapter = new GoodsDetailAdapter(goodsList);
-        detailAdapter.a(new b_2.b_3() {
+        detailAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // The first two rows (pictures and info) span both grid columns; related goods
                 // fill one column each.
                 return position < 2 ? 2 : 1;
             }
         });
-        detailAdapter.a(new b_2.a_2() {
+        detailAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Loading more only runs after a full page came back; page is bumped before the
                 // request and rolled back in onError.
                 if (hasMore) {
@@ -134,18 +134,18 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
             }
 
         });
-        rv.a(new RecyclerView.g() {
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-                super.a(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
                 // Positions 0 and 1 are the full-width header rows and get no insets. For related
                 // items, even positions sit in the left column and odd ones in the right, so the
                 // inner edge gets 15 and the outer edge 30, making 30 in all between the two
                 // columns.
-                if (parent.f(view) >= 2) {
+                if (parent.getChildAdapterPosition(view) >= 2) {
                     outRect.left = 30;
                     outRect.right = 30;
-                    if (parent.f(view) % 2 == 0) {
+                    if (parent.getChildAdapterPosition(view) % 2 == 0) {
                         outRect.right = 15;
                     } else {
                         outRect.left = 15;
@@ -167,7 +167,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
         // The list is rebuilt from scratch here, so this handles the first page only; later pages
         // go through showMoreRelevanceGooods.
         goodsList.clear();
-        if (ListUtils.isEmpty(goods)) {
+        if (CollectionUtils.isEmpty(goods)) {
             hasMore = false;
         } else {
             // The first response is treated as full when it has at least 6 entries, while later
@@ -176,7 +176,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
             goodsList.addAll(goods);
             initRecyclerView();
             if (!hasMore)
-                detailAdapter.a(true);
+                detailAdapter.loadMoreEnd(true);
             rv.setAdapter(detailAdapter);
         }
     }
@@ -185,10 +185,10 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
     public void showMoreRelevanceGooods(List<GoodsDetail> dataList) {
         // detailAdapter has to exist by now, which means setContent must have filled it first.
         hasMore = dataList.size() >= 16;    // 如果返回数据小于16条，说明已经全部加载完了，就不需要再加载更多了
-        detailAdapter.a(dataList);
-        detailAdapter.c();
+        detailAdapter.addData(dataList);
+        detailAdapter.loadMoreComplete();
         if (!hasMore)
-            detailAdapter.a(false);
+            detailAdapter.loadMoreEnd(false);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
         if (page > 1) {
             page--;
             if (detailAdapter != null) {
-                detailAdapter.f();
+                detailAdapter.loadMoreFail();
             }
         }
     }
@@ -207,39 +207,39 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
      * View types match the item types: 0 is pictures and price, 1 is specs and quantity, 2 is one
      * related-goods cell.
      */
-    class GoodsDetailAdapter extends a_2<GoodsDetail, c_2> {
+    class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetail, BaseViewHolder> {
 
 
         public GoodsDetailAdapter(List<GoodsDetail> data) {
             super(data);
-            b(0, R.layout.view_goodsdetail_pic);
-            b(1, R.layout.view_goodsdetail_info);
-            b(2, R.layout.view_goodsdetail_relevance);
+            addItemType(0, R.layout.view_goodsdetail_pic);
+            addItemType(1, R.layout.view_goodsdetail_info);
+            addItemType(2, R.layout.view_goodsdetail_relevance);
         }
 
         @Override
-        protected void a(c_2 holder, GoodsDetail item) {
+        protected void convert(BaseViewHolder holder, GoodsDetail item) {
             switch (item.getItemType()) {
 
                 case 0:
                     // imageUrls is a field shared with the pager adapter, so it is cleared and
                     // filled again each time this row binds.
                     imageUrls.clear();
-                    CustomViewPager pager = holder.c(R.id.advertViewPager);
+                    CustomViewPager pager = holder.getView(R.id.advertViewPager);
 
-                    RelativeLayout rlContainer = holder.c(R.id.rl_container);
+                    RelativeLayout rlContainer = holder.getView(R.id.rl_container);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
                     // The picture area is made square, sized to the screen width.
-                    lp.width = ScreenUtils.getScreenWidth(GoodsDetailGoodsFragment.this.d());
+                    lp.width = ScreenUtils.getScreenWidth(GoodsDetailGoodsFragment.this.getActivity());
                     lp.height = lp.width;
 
-                    pagerIndicator = holder.c(R.id.pagerIndicator);
+                    pagerIndicator = holder.getView(R.id.pagerIndicator);
 
                     imageUrls.addAll(item.headImgs);
                     pagerIndicator.setPagerSize(imageUrls.size());
                     pagerIndicator.setViewPager(pager);
-                    pagerIndicator.initIndicators(GoodsDetailGoodsFragment.this.d());
-                    pager.setAdapter(new ImagePagerAdapter(GoodsDetailGoodsFragment.this.d(), imageUrls));
+                    pagerIndicator.initIndicators(GoodsDetailGoodsFragment.this.getActivity());
+                    pager.setAdapter(new ImagePagerAdapter(GoodsDetailGoodsFragment.this.getActivity(), imageUrls));
 
                     // With a single picture the pager and indicator are left at their defaults.
                     if (imageUrls.size() > 1) {
@@ -264,13 +264,13 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                         }
                     });
 
-                    holder.a(R.id.tv_title, item.skuCurr.displayName);
+                    holder.setText(R.id.tv_title, item.skuCurr.displayName);
 
                     // The promotion price is shown when present, otherwise the SKU price. Example:
                     // "￥12.50/件". Char 0 is the currency sign, the middle part is the number, and
                     // the last unitName.length()+1 chars are "/unit". This assumes unitName is not
                     // null.
-                    String priceStr = "￥" + PriceUtils.format(TextUtils.isEmpty(item.skuCurr.promotionPrice) ? item.skuCurr.skuPrice : item.skuCurr.promotionPrice)+"/"+item.unitName;
+                    String priceStr = "￥" + FormatUtils.formatPrice(TextUtils.isEmpty(item.skuCurr.promotionPrice) ? item.skuCurr.skuPrice : item.skuCurr.promotionPrice)+"/"+item.unitName;
                     SpannableString spannableString = new SpannableString(priceStr);
                     AbsoluteSizeSpan prefix = new AbsoluteSizeSpan(11, true);
                     AbsoluteSizeSpan number = new AbsoluteSizeSpan(18, true);
@@ -280,56 +280,56 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                     // "￥12.50/件" that is 8-1-1 = 6, which covers "12.50".
                     spannableString.setSpan(number, 1, priceStr.length()-item.unitName.length()-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(subfix, priceStr.length()-item.unitName.length()-1, priceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ForegroundColorSpan fcsRed = new ForegroundColorSpan(GoodsDetailGoodsFragment.this.e().getColor(R.color.colorRed)); //制定颜色
-                    ForegroundColorSpan fcsGrey = new ForegroundColorSpan(GoodsDetailGoodsFragment.this.e().getColor(R.color.grey_666)); //制定颜色
+                    ForegroundColorSpan fcsRed = new ForegroundColorSpan(GoodsDetailGoodsFragment.this.getResources().getColor(R.color.colorRed)); //制定颜色
+                    ForegroundColorSpan fcsGrey = new ForegroundColorSpan(GoodsDetailGoodsFragment.this.getResources().getColor(R.color.grey_666)); //制定颜色
                     spannableString.setSpan(fcsRed, 0, priceStr.length()-item.unitName.length()-1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(fcsGrey, priceStr.length()-item.unitName.length()-1, priceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The view is set to an empty string before the spanned text goes in.
-                    holder.a(R.id.tv_price,"");
-                    holder.a(R.id.tv_price,spannableString);
+                    holder.setText(R.id.tv_price,"");
+                    holder.setText(R.id.tv_price,spannableString);
                     if (!TextUtils.isEmpty(item.skuCurr.promotionPrice)) {
-                        holder.a(R.id.tv_price_old, String.format("原价：￥" + PriceUtils.format(item.skuCurr.skuPrice)));
-                        holder.b(R.id.tv_price_old, true);
-                        TextView tv = holder.c(R.id.tv_price_old);
+                        holder.setText(R.id.tv_price_old, String.format("原价：￥" + FormatUtils.formatPrice(item.skuCurr.skuPrice)));
+                        holder.setVisible(R.id.tv_price_old, true);
+                        TextView tv = holder.getView(R.id.tv_price_old);
                         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                     }
                     break;
                 case 1:
-                    holder.a(R.id.tv_model, item.skuCurr.goodsCode);
-                    holder.a(R.id.tv_brand, item.brandName);
+                    holder.setText(R.id.tv_model, item.skuCurr.goodsCode);
+                    holder.setText(R.id.tv_brand, item.brandName);
                     // Ships the same day when stock is at or above the alert value, otherwise
                     // within 30 days.
-                    holder.a(R.id.tv_shipment_date, item.skuCurr.inventoryCount >= item.skuCurr.stockAlertValue ? "当天发货" : "30天内发货");
-                    holder.a(R.id.tv_limit_num, item.startedWholesaleNum + "");
+                    holder.setText(R.id.tv_shipment_date, item.skuCurr.inventoryCount >= item.skuCurr.stockAlertValue ? "当天发货" : "30天内发货");
+                    holder.setText(R.id.tv_limit_num, item.startedWholesaleNum + "");
                     if (item.skuCurr.specMsgList.size() > 0) {
-                        holder.a(R.id.tv_spec1_, item.skuCurr.specMsgList.get(0).specName);
-                        holder.a(R.id.tv_spec1, item.skuCurr.specMsgList.get(0).specValue);
-                        holder.b(R.id.ll_spec1,true);
+                        holder.setText(R.id.tv_spec1_, item.skuCurr.specMsgList.get(0).specName);
+                        holder.setText(R.id.tv_spec1, item.skuCurr.specMsgList.get(0).specValue);
+                        holder.setVisible(R.id.ll_spec1,true);
                     }
                     if (item.skuCurr.specMsgList.size() > 1) {
-                        holder.a(R.id.tv_spec2_, item.skuCurr.specMsgList.get(1).specName);
-                        holder.a(R.id.tv_spec2, item.skuCurr.specMsgList.get(1).specValue);
-                        holder.b(R.id.ll_spec2,true);
+                        holder.setText(R.id.tv_spec2_, item.skuCurr.specMsgList.get(1).specName);
+                        holder.setText(R.id.tv_spec2, item.skuCurr.specMsgList.get(1).specValue);
+                        holder.setVisible(R.id.ll_spec2,true);
                     }
 
-                    holder.a(R.id.et_counts,"" + item.startedWholesaleNum);
+                    holder.setText(R.id.et_counts,"" + item.startedWholesaleNum);
                     // The quantity starts at the minimum order, so the decrease button starts
                     // disabled.
                     quantity = item.startedWholesaleNum;
-                    holder.c(R.id.btn_decrease).setEnabled(false);
+                    holder.getView(R.id.btn_decrease).setEnabled(false);
                     // When the list holds only the two header rows, there are no related goods and
                     // the bottom section is hidden.
                     if (goodsList.size()==2){
-                        holder.b(R.id.ll_bottom,false);
+                        holder.setVisible(R.id.ll_bottom,false);
                     }
-                    holder.c(R.id.btn_decrease).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.btn_decrease).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The typed text is parsed when present. Non-numeric text throws out
                             // of this listener, because only the watcher catches
                             // NumberFormatException.
-                            if (!TextUtils.isEmpty(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
-                                quantity = Integer.parseInt(((EditText) holder.c(R.id.et_counts)).getText().toString()) - 1;
+                            if (!TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
+                                quantity = Integer.parseInt(((EditText) holder.getView(R.id.et_counts)).getText().toString()) - 1;
                             } else {
                                 quantity--;
                             }
@@ -337,41 +337,41 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                             // minimum of 10, a typed 5 becomes 10.
                             if (quantity <= 1) {
                                 quantity = 1;
-                                holder.c(R.id.btn_decrease).setEnabled(false);
+                                holder.getView(R.id.btn_decrease).setEnabled(false);
                             } else {
                                 if (quantity <= item.startedWholesaleNum) {
                                     quantity = item.startedWholesaleNum;
-                                    holder.c(R.id.btn_decrease).setEnabled(false);
+                                    holder.getView(R.id.btn_decrease).setEnabled(false);
                                 } else {
-                                    holder.c(R.id.btn_decrease).setEnabled(true);
-                                    holder.c(R.id.btn_increase).setEnabled(true);
+                                    holder.getView(R.id.btn_decrease).setEnabled(true);
+                                    holder.getView(R.id.btn_increase).setEnabled(true);
                                 }
                             }
-                            holder.c(R.id.et_counts).clearFocus();
-                            holder.a(R.id.et_counts,"" + quantity);
+                            holder.getView(R.id.et_counts).clearFocus();
+                            holder.setText(R.id.et_counts,"" + quantity);
                         }
                     });
-                    holder.c(R.id.btn_increase).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.btn_increase).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!TextUtils.isEmpty(((EditText) holder.c(R.id.et_counts)).getText().toString())) {
-                                quantity = Integer.parseInt(((EditText) holder.c(R.id.et_counts)).getText().toString()) + 1;
+                            if (!TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
+                                quantity = Integer.parseInt(((EditText) holder.getView(R.id.et_counts)).getText().toString()) + 1;
                             } else {
                                 quantity++;
                             }
 
                             // The increase button has no upper bound.
-                            holder.c(R.id.btn_decrease).setEnabled(true);
-                            holder.c(R.id.btn_increase).setEnabled(true);
-                            holder.c(R.id.et_counts).clearFocus();
-                            holder.a(R.id.et_counts,"" + quantity);
+                            holder.getView(R.id.btn_decrease).setEnabled(true);
+                            holder.getView(R.id.btn_increase).setEnabled(true);
+                            holder.getView(R.id.et_counts).clearFocus();
+                            holder.setText(R.id.et_counts,"" + quantity);
                         }
                     });
 
                     // This adds a new watcher on every bind, so a recycled holder collects several
                     // watchers.
                     isUpdatingCount = false;
-                    ((EditText) holder.c(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
+                    ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -382,24 +382,24 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                                     quantity = Integer.parseInt(s.toString());
                                     if (quantity <= 1) {
                                         quantity = 1;
-                                        holder.c(R.id.btn_decrease).setEnabled(false);
+                                        holder.getView(R.id.btn_decrease).setEnabled(false);
                                     } else {
                                         if (quantity <= item.startedWholesaleNum) {
                                             quantity = item.startedWholesaleNum;
-                                            holder.c(R.id.btn_decrease).setEnabled(false);
+                                            holder.getView(R.id.btn_decrease).setEnabled(false);
                                         } else {
-                                            holder.c(R.id.btn_decrease).setEnabled(true);
-                                            holder.c(R.id.btn_increase).setEnabled(true);
+                                            holder.getView(R.id.btn_decrease).setEnabled(true);
+                                            holder.getView(R.id.btn_increase).setEnabled(true);
                                         }
                                     }
                                     // Rewriting the text fires onTextChanged again. The flag stops
                                     // that nested call from calling setText once more.
                                     if (!isUpdatingCount) {
                                         isUpdatingCount = true;
-                                        ((EditText) holder.c(R.id.et_counts)).setText(quantity + "");
+                                        ((EditText) holder.getView(R.id.et_counts)).setText(quantity + "");
                                         isUpdatingCount = false;
                                     }
-                                    ((EditText) holder.c(R.id.et_counts)).setSelection(((EditText) holder.c(R.id.et_counts)).getText().toString().length());
+                                    ((EditText) holder.getView(R.id.et_counts)).setSelection(((EditText) holder.getView(R.id.et_counts)).getText().toString().length());
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
@@ -412,12 +412,12 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
 
                     break;
                 case 2:
-                    ImageView iv = holder.c(R.id.iv_pic);
+                    ImageView iv = holder.getView(R.id.iv_pic);
                     // Image paths are relative and are joined onto AppConfig.serverUrl.
-                    ImageLoader.load(GoodsDetailGoodsFragment.this.d(), AppConfig.serverUrl + item.skuBean.imageUrl, iv,true);
-                    holder.a(R.id.tv_name, item.skuBean.displayName);
-                    holder.a(R.id.tv_price, "￥" + PriceUtils.format(item.skuBean.skuPrice));
-                    holder.c(R.id.ll_root).setOnClickListener(new OnSingleClickListener() {
+                    ImageLoader.load(GoodsDetailGoodsFragment.this.getActivity(), AppConfig.serverUrl + item.skuBean.imageUrl, iv,true);
+                    holder.setText(R.id.tv_name, item.skuBean.displayName);
+                    holder.setText(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.skuBean.skuPrice));
+                    holder.getView(R.id.ll_root).setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
                             Bundle args = new Bundle();
@@ -425,7 +425,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                             // as strings.
                             args.putString("goodsId", item.skuBean.goodsId + "");
                             args.putString("skuId", item.skuBean.skuId + "");
-                            ActivityUtils.startActivity(GoodsDetailGoodsFragment.this.d(), GoodsDetailActivity.class, args);
+                            ActivityUtils.startActivity(GoodsDetailGoodsFragment.this.getActivity(), GoodsDetailActivity.class, args);
                         }
                     });
                     break;

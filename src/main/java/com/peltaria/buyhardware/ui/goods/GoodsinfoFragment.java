@@ -65,11 +65,11 @@ public class GoodsinfoFragment extends BaseFragment2{
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only when not yet loaded and the fragment state checks pass. It may be called
         // before views are bound, so webview is null-checked.
-        if (!loaded && m() && k()) {
+        if (!loaded && getUserVisibleHint() && isResumed()) {
             if (webview != null && !TextUtils.isEmpty(url))
                 webview.loadUrl(url);
         }

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseActivity;
@@ -32,7 +32,7 @@ import com.peltaria.buyhardware.presenter.contract.GoodsListConstract;
 import com.peltaria.buyhardware.ui.goods.GoodsDetailActivity;
 import com.peltaria.library.util.ActivityUtils;
 import com.peltaria.library.util.CollectionUtils;
-import com.peltaria.library.util.NumberUtils;
+import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.util.ObjectUtils;
 
 import java.util.ArrayList;
@@ -112,24 +112,24 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
         setContentWithHead(R.layout.activity_goodslist);
         // The drawer stays locked closed until it opens, and locks again when it closes.
         dlRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        dlRoot.setDrawerListener(new DrawerLayout.f() {
+        dlRoot.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 dlRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 dlRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -143,22 +143,22 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
             titleView.setText(categoryName);
         }
 
-        rvList.a(new RecyclerView.l() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The to-top button appears once the reported position from the layout manager
                 // reaches 8.
-                if (((LinearLayoutManager) rvList.getLayoutManager()).n() >= 8) {
+                if (((LinearLayoutManager) rvList.getLayoutManager()).findFirstVisibleItemPosition() >= 8) {
                     ivToTop.setVisibility(View.VISIBLE);
                 } else {
                     ivToTop.setVisibility(View.GONE);
                 }
             }
         });
-        swipeList.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 int sortType;
                 if (!defaultSort) {
                     sortType = sortBySold ? 1 : (priceAscending ? 2 : 3);
@@ -191,9 +191,9 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
             // A new adapter is built on every first-page result, so the old one and its load-more
             // state are dropped.
             adapter = new GoodsListAdapter(R.layout.item_list_goods,goodsList);
-            adapter.a(new b_2.a_2() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     if(hasMore) {
                         int sortType;
                         if (!defaultSort) {
@@ -207,7 +207,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
             });
             // A one-page result marks loading as finished right away.
             if(!hasMore) {
-                adapter.a(true);
+                adapter.loadMoreEnd(true);
             }
             rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(adapter);
@@ -218,10 +218,10 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
     public void showMoreGoods(GoodsListResult result) {
         // Assumes dataList is not null and that showGoodsList already created the adapter.
         hasMore = result.dataList.size()>=16;
-        adapter.a(result.dataList);
-        adapter.c();
+        adapter.addData(result.dataList);
+        adapter.loadMoreComplete();
         if(!hasMore) {
-            adapter.a(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -231,7 +231,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
         if(page>1){
             page--;
             if(null!=adapter){
-                adapter.f();
+                adapter.loadMoreFail();
             }
         }else{
             rlNetError.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
                 page =1;
                 break;
             case R.id.iv_toTop:
-                rvList.a(0);
+                rvList.scrollToPosition(0);
                 ivToTop.setVisibility(View.GONE);
                 break;
             case R.id.btn_reload:
@@ -303,20 +303,20 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
         swipeList.setRefreshing(false);
     }
 
-    class GoodsListAdapter extends b_2<GoodsEntity,c_2>{
+    class GoodsListAdapter extends BaseQuickAdapter<GoodsEntity,BaseViewHolder>{
 
         public GoodsListAdapter(int layoutResId, List<GoodsEntity> data) {
             super(layoutResId, data);
         }
 
         @Override
-        public void a(c_2 helper, final GoodsEntity item) {
-            ImageView icon = (ImageView) helper.c(R.id.iv_goodsList_goodsIcon);
+        public void convert(BaseViewHolder helper, final GoodsEntity item) {
+            ImageView icon = (ImageView) helper.getView(R.id.iv_goodsList_goodsIcon);
             ImageLoader.load(GoodsListActivity.this, AppConfig.serverUrl+item.imgUrl,icon,true);
-            helper.a(R.id.tv_goodsList_goods_name,item.goodsName);
+            helper.setText(R.id.tv_goodsList_goods_name,item.goodsName);
             // A missing brand is shown as the fallback text.
-            helper.a(R.id.tv_goodsList_location,"品牌："+(TextUtils.isEmpty(item.brandName)?"其他":item.brandName));
-            helper.a(R.id.rl_root, new View.OnClickListener() {
+            helper.setText(R.id.tv_goodsList_location,"品牌："+(TextUtils.isEmpty(item.brandName)?"其他":item.brandName));
+            helper.setOnClickListener(R.id.rl_root, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
@@ -325,7 +325,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
                             ActivityUtils.startActivity(GoodsListActivity.this, GoodsDetailActivity.class,bundle);
                         }
                     });
-            helper.a(R.id.tv_goodsList_goodsPrice,"￥"+NumberUtils.format(item.goodsPrice));
+            helper.setText(R.id.tv_goodsList_goodsPrice,"￥"+FormatUtils.formatPrice(item.goodsPrice));
         }
     }
 

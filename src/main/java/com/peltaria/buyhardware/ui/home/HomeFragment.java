@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
@@ -43,8 +43,8 @@ import com.peltaria.buyhardware.ui.search.SearchActivity;
 import com.peltaria.buyhardware.ui.search.SearchResuleActiity;
 import com.peltaria.buyhardware.ui.web.WebActivity;
 import com.peltaria.buyhardware.view.Banner;
-import com.peltaria.library.thread.BackgroundExecutor;
-import com.peltaria.library.thread.Task;
+import com.peltaria.library.executor.BackgroundExecutor;
+import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.ActivityUtils;
 import com.peltaria.library.util.FileUtils;
 import com.peltaria.library.util.FormatUtils;
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // to it.
         this.homeBeans.clear();
         this.homeBeans.addAll(homeBeans);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -154,32 +154,32 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         });
 
         // The placeholder bar is sized to the status bar height so content starts below it.
-        viewBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(d())));
-        rv.setLayoutManager(new GridLayoutManager(d(), 2));
+        viewBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity())));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         adapter = new HomeAdapter(homeBeans);
         rv.setAdapter(adapter);
 
-        adapter.a(new b_2.b_3() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // The span size is taken from each bean's occupation out of 2 grid columns, so a
                 // full-width row must carry 2 and a half-width cell 1.
                 return homeBeans.get(i).occupation;
             }
         });
 
-        rv.a(new RecyclerView.ItemDecoration() {
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only two-column product cells (type 3) get a 10px side gap, and the outer edge
                 // is reset to 0 by adapter position parity: even positions lose the left gap, odd
                 // positions lose the right.
-                if (homeBeans.get(parent.f(view)).getItemType() == 3) {
+                if (homeBeans.get(parent.getChildAdapterPosition(view)).getItemType() == 3) {
                     outRect.left = 10;
                     outRect.right = 10;
-                    if(parent.f(view)%2==0){//左侧
+                    if(parent.getChildAdapterPosition(view)%2==0){//左侧
                         outRect.left = 0;
                     }else{//右侧
                         outRect.right = 0;
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             public void run() {
                 // The path is the cache dir plus "home.json" with no separator in between, so the
                 // file sits beside the cache directory rather than inside it.
-                StringBuilder sb = FileUtils.readFile(d().getCacheDir() + "home.json", "UTF-8");
+                StringBuilder sb = FileUtils.readFile(getActivity().getCacheDir() + "home.json", "UTF-8");
                 // Gson returns null for empty input, which leaves homeData null and makes the
                 // handler skip the transform.
                 homeData = new Gson().fromJson(sb.toString(), HomeData.class);
@@ -214,12 +214,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 showLoading();
                 break;
             case R.id.tv_search:
-                Intent intent = new Intent(d(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
                 // The shared-element transition on the search text is used only on API 23 and
                 // above; older versions start the search screen plainly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    a(intent, ActivityOptions.makeSceneTransitionAnimation(d(), tvSearch, "searchText").toBundle());
-                } else a(intent);
+                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity(), tvSearch, "searchText").toBundle());
+                } else startActivity(intent);
                 break;
         }
     }
@@ -228,26 +228,26 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      * Maps the item types 0 to 4 onto the banner, category, title, double and single product
      * layouts.
      */
-    class HomeAdapter extends a_2<HomeBean, c_2> {
+    class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHolder> {
 
         public HomeAdapter(List<HomeBean> data) {
             super(data);
-            b(0, R.layout.view_home_banner);//轮播区
-            b(1, R.layout.view_home_category);//分类
-            b(2, R.layout.view_home_title);//标题
-            b(3, R.layout.view_home_double);//推荐商品
-            b(4, R.layout.view_home_single);//推荐商品
+            addItemType(0, R.layout.view_home_banner);//轮播区
+            addItemType(1, R.layout.view_home_category);//分类
+            addItemType(2, R.layout.view_home_title);//标题
+            addItemType(3, R.layout.view_home_double);//推荐商品
+            addItemType(4, R.layout.view_home_single);//推荐商品
 
         }
 
         @Override
-        protected void a(c_2 helper, HomeBean bean) {
-            switch (helper.i()) {
+        protected void convert(BaseViewHolder helper, HomeBean bean) {
+            switch (helper.getItemViewType()) {
                 case 0://轮播区
-                    Banner banner = (Banner) helper.c(R.id.banner);
+                    Banner banner = (Banner) helper.getView(R.id.banner);
                     // The banner keeps a 752:410 aspect ratio; on a 1080px-wide screen this gives
                     // 410 * 1080 / 752 = 588px.
-                    int bannerHeight = (int) (410 * ScreenUtils.getScreenWidth(HomeFragment.this.c()) / 752f);
+                    int bannerHeight = (int) (410 * ScreenUtils.getScreenWidth(HomeFragment.this.getContext()) / 752f);
                     banner.getLayoutParams().height = bannerHeight;
                     banner.setOnTouchListener(new Banner.OnBannerTouchListener() {
                         @Override
@@ -270,58 +270,58 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     for (int i = 0; i < bean.partOne.size(); i++)
                         urls.add(AppConfig.serverUrl + bean.partOne.get(i).picPath);
                     banner.setData(urls, 4, 300);
-                    banner.setBackgroundColor(HomeFragment.this.d().getResources().getColor(R.color.bg));
+                    banner.setBackgroundColor(HomeFragment.this.getActivity().getResources().getColor(R.color.bg));
                     banner.setOnItemClickListener(new Banner.OnBannerItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url",bean.partOne.get(position).content);
-                            ActivityUtils.startActivity(HomeFragment.this.d(), WebActivity.class,bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), WebActivity.class,bundle);
                         }
                     });
                     break;
                 case 1://分类
-                    helper.c(R.id.ll_all).setOnClickListener(new ViewClickListener() {
+                    helper.getView(R.id.ll_all).setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("keyWord", "");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), SearchResuleActiity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), SearchResuleActiity.class, bundle);
                         }
                     });
-                    helper.c(R.id.ll_1).setOnClickListener(new ViewClickListener() {
+                    helper.getView(R.id.ll_1).setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("categoryId", "32");
                             bundle.putString("categoryName", "手动工具");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), GoodsListActivity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), GoodsListActivity.class, bundle);
                         }
                     });
-                    helper.c(R.id.ll_2).setOnClickListener(new ViewClickListener() {
+                    helper.getView(R.id.ll_2).setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("categoryId", "1296");
                             bundle.putString("categoryName", "电动工具");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), GoodsListActivity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), GoodsListActivity.class, bundle);
                         }
                     });
-                    helper.c(R.id.ll_3).setOnClickListener(new ViewClickListener() {
+                    helper.getView(R.id.ll_3).setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("categoryId", "626");
                             bundle.putString("categoryName", "开关");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), GoodsListActivity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), GoodsListActivity.class, bundle);
                         }
                     });
                     break;
                 case 2://标题
-                    helper.a(R.id.tv_title, bean.title);
+                    helper.setText(R.id.tv_title, bean.title);
                     break;
                 case 3://推荐商品
-                    LinearLayout ll_root_0 = (LinearLayout) helper.c(R.id.ll_root);
+                    LinearLayout ll_root_0 = (LinearLayout) helper.getView(R.id.ll_root);
                     // The click listener is attached before the null check, but it only reads
                     // bean.goods when tapped, and a null-goods row is hidden below.
                     ll_root_0.setOnClickListener(new ViewClickListener() {
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("goodsId", bean.goods.goodsMain.goodsId + "");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), GoodsDetailActivity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), GoodsDetailActivity.class, bundle);
                         }
                     });
                     if (bean.goods == null) {
@@ -343,10 +343,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     // left margin, even ones a 20 right margin, and every row after the first
                     // (position 2 and up) gets a 40 top gap.
                     layoutParams_ll.setMargins(bean.positionInFloor % 2 == 1 ? 20 : 0, bean.positionInFloor < 2 ? 0 : 40, bean.positionInFloor % 2 == 0 ? 20 : 0, 0);
-                    ImageView iv_pic = (ImageView) helper.c(R.id.iv_pic);
+                    ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_pic.getLayoutParams();
-                    ImageLoader.load(HomeFragment.this.d(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic, true);
-                    helper.a(R.id.tv_name, bean.goods.goodsMain.goodsName);
+                    ImageLoader.load(HomeFragment.this.getActivity(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic, true);
+                    helper.setText(R.id.tv_name, bean.goods.goodsMain.goodsName);
                     String price_1 = "￥" + FormatUtils.formatPrice(bean.goods.goodsMain.goodsPrice);
                     SpannableString spannableString_1 = new SpannableString(price_1);
                     AbsoluteSizeSpan ass_1 = new AbsoluteSizeSpan(11, true);
@@ -360,26 +360,26 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     spannableString_1.setSpan(ass1_1, 1, price_1.length() - 3, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString_1.setSpan(ass2_1, price_1.length() - 3, price_1.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The text is cleared before the spanned price is set.
-                    helper.a(R.id.tv_price, "");
-                    helper.a(R.id.tv_price, spannableString_1);
+                    helper.setText(R.id.tv_price, "");
+                    helper.setText(R.id.tv_price, spannableString_1);
                     break;
                 case 4://推荐商品
-                    View ll_root_1 = helper.c(R.id.rl_root);
+                    View ll_root_1 = helper.getView(R.id.rl_root);
                     ll_root_1.setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
                             Bundle bundle = new Bundle();
                             bundle.putString("goodsId", bean.goods.goodsMain.goodsId + "");
-                            ActivityUtils.startActivity(HomeFragment.this.d(), GoodsDetailActivity.class, bundle);
+                            ActivityUtils.startActivity(HomeFragment.this.getActivity(), GoodsDetailActivity.class, bundle);
                         }
                     });
                     // The divider line is hidden for the first item of a floor only.
-                    helper.c(R.id.view).setVisibility(bean.positionInFloor == 0 ? View.GONE : View.VISIBLE);//下划线
-                    ImageView iv_pic_1 = (ImageView) helper.c(R.id.iv_pic);
-                    ImageLoader.load(HomeFragment.this.d(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic_1, true);
-                    helper.a(R.id.tv_name, bean.goods.goodsMain.goodsName);
+                    helper.getView(R.id.view).setVisibility(bean.positionInFloor == 0 ? View.GONE : View.VISIBLE);//下划线
+                    ImageView iv_pic_1 = (ImageView) helper.getView(R.id.iv_pic);
+                    ImageLoader.load(HomeFragment.this.getActivity(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic_1, true);
+                    helper.setText(R.id.tv_name, bean.goods.goodsMain.goodsName);
                     // An empty brand name is shown as "其他".
-                    helper.a(R.id.tv_brand, "品牌：" + (TextUtils.isEmpty(bean.goods.goodsMain.brandName) ? "其他" : bean.goods.goodsMain.brandName));
+                    helper.setText(R.id.tv_brand, "品牌：" + (TextUtils.isEmpty(bean.goods.goodsMain.brandName) ? "其他" : bean.goods.goodsMain.brandName));
                     String price_2 = "￥" + FormatUtils.formatPrice(bean.goods.goodsMain.goodsPrice);
                     SpannableString spannableString_2 = new SpannableString(price_2);
                     AbsoluteSizeSpan ass_2 = new AbsoluteSizeSpan(11, true);
@@ -388,8 +388,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     spannableString_2.setSpan(ass_2, 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString_2.setSpan(ass1_2, 1, price_2.length() - 3, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString_2.setSpan(ass2_2, price_2.length() - 3, price_2.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-                    helper.a(R.id.tv_price, "");
-                    helper.a(R.id.tv_price, spannableString_2);
+                    helper.setText(R.id.tv_price, "");
+                    helper.setText(R.id.tv_price, spannableString_2);
                     break;
             }
         }

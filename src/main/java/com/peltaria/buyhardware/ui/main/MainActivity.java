@@ -40,7 +40,7 @@ import com.peltaria.buyhardware.ui.discovery.DiscoveryFragment;
 import com.peltaria.buyhardware.ui.home.HomeFragment;
 import com.peltaria.buyhardware.ui.mine.MineFragment;
 import com.peltaria.buyhardware.view.UpdateDialog;
-import com.peltaria.library.util.EmptyUtils;
+import com.peltaria.library.util.ObjectUtils;
 import com.peltaria.library.util.SpHelper;
 import com.peltaria.library.util.ToastUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     @Override
     protected void initData() {
         setContentWithoutHead(R.layout.activity_main);
-        com.statusbar.util.StatusBarHelper.setStatusBar(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         initViews();
         if (getIntent() != null) {
             toWhere = getIntent().getStringExtra("toWhere");
@@ -110,22 +110,22 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     }
 
     public void initViews() {
-        AndPermission.a(this).b(100).b(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(this).a(new RationaleListener() {
+        AndPermission.with(this).requestCode(100).permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback(this).rationale(new RationaleListener() {
 
             @Override
             public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                AndPermission.a(MainActivity.this, rationale).a();
+                AndPermission.rationaleDialog(MainActivity.this, rationale).show();
             }
-        }).b();
+        }).start();
 
 
     }
 
-    @PermissionYes(a = 100)
+    @PermissionYes(100)
     @SuppressLint("MissingPermission")
     public void onPermissionYes(List<String> permissions) {
-        if (AndPermission.a(this, new String[]{})) {
+        if (AndPermission.hasPermission(this, new String[]{})) {
             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
             //唯一的设备ID：
             //GSM手机的 IMEI 和 CDMA手机的 MEID.
@@ -133,19 +133,19 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             AppConfig.channel = telephonyManager.getDeviceId();//channel标记
             RetrofitHelper.resetToken();
         } else {
-            boolean isAuth = AndPermission.a(this, permissions);
+            boolean isAuth = AndPermission.hasAlwaysDeniedPermission(this, permissions);
             if (isAuth) {
-                AndPermission.a(this, 100).a();
+                AndPermission.defaultSettingDialog(this, 100).show();
             }
         }
     }
 
     //当权限被拒绝时调用
-    @PermissionNo(a = 100)
+    @PermissionNo(100)
     public void PermissionNo(List<String> permissions) {
-        boolean isAuth = AndPermission.a(this, permissions);
+        boolean isAuth = AndPermission.hasAlwaysDeniedPermission(this, permissions);
         if (isAuth) {
-            AndPermission.a(this, 100).a();
+            AndPermission.defaultSettingDialog(this, 100).show();
         }
     }
 
@@ -154,7 +154,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         switch (requestCode) {
             case 100:
-                if (AndPermission.a(this, new String[]{})) {
+                if (AndPermission.hasPermission(this, new String[]{})) {
                     TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                     //唯一的设备ID：
                     //GSM手机的 IMEI 和 CDMA手机的 MEID.
@@ -205,19 +205,19 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
     private void switchFragment(Fragment fragment) {
         if (currentFragment != fragment) {
-            fragmentTransaction = getSupportFragmentManager().a();
-            if (!fragment.i()) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (!fragment.isAdded()) {
                 if (currentFragment == null) {
-                    fragmentTransaction.a(R.id.fl_container, fragment);
+                    fragmentTransaction.add(R.id.fl_container, fragment);
                 } else {
-                    fragmentTransaction.b(currentFragment).a(R.id.fl_container, fragment);
+                    fragmentTransaction.hide(currentFragment).add(R.id.fl_container, fragment);
                 }
                 currentFragment = fragment;
             } else {
-                fragmentTransaction.b(currentFragment).c(fragment);
+                fragmentTransaction.hide(currentFragment).show(fragment);
                 currentFragment = fragment;
             }
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
@@ -264,7 +264,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Bundle bundle = intent.getExtras();
-        if (EmptyUtils.isNotEmpty(bundle)) {
+        if (ObjectUtils.isNotNull(bundle)) {
             toWhere = bundle.getString("toWhere");
             if ("home".equals(toWhere)) {
                 itemHome.setChecked(true);
@@ -279,18 +279,18 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         UpdateDialog updateDialog = new UpdateDialog(this, updata.versionDesc, new UpdateDialog.UpdateClickListener() {
             @Override
             public void onUpdate(final UpdateDialog updateDialog) {
-                if (AndPermission.a(MainActivity.this, new String[]{})) {
+                if (AndPermission.hasPermission(MainActivity.this, new String[]{})) {
                     if ("1".equals(updata.isForce)) { //强制更新走自己下载安装的逻辑
                         updateDialog.showProgress();
                         updateDialog.hideCloseButton();
-                        FileDownloader.a(MainActivity.this);
+                        FileDownloader.setup(MainActivity.this);
                         File externalFiles = new File(AppConfig.externalDir + "");//删除之前的文件
                         if (externalFiles.exists()) {
                             externalFiles.delete();
                         }
-                        FileDownloader.a().a(updata.downloadUrl).a(AppConfig.externalDir + "").a(new FileDownloadListener() {
+                        FileDownloader.getImpl().create(updata.downloadUrl).setPath(AppConfig.externalDir + "").setListener(new FileDownloadListener() {
                             @Override
-                            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                             }
 
@@ -300,12 +300,12 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                             }
 
                             @Override
-                            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 updateDialog.setProgress((int) (soFarBytes * 100.0f / totalBytes));
                             }
 
                             @Override
-                            protected void b(BaseDownloadTask task) {
+                            protected void blockComplete(BaseDownloadTask task) {
                             }
 
                             @Override
@@ -313,13 +313,13 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                             }
 
                             @Override
-                            protected void c(BaseDownloadTask task) {
+                            protected void completed(BaseDownloadTask task) {
                                 updateDialog.dismiss();
-                                installApk(new File(task.h()));
+                                installApk(new File(task.getPath()));
                             }
 
                             @Override
-                            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             }
 
                             @Override
@@ -328,11 +328,11 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                             }
 
                             @Override
-                            protected void d(BaseDownloadTask task) {
+                            protected void warn(BaseDownloadTask task) {
 
                             }
 
-                        }).c();
+                        }).start();
                     } else { //非强制更新走下载管理器
                         updateDialog.dismiss();
                         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
@@ -354,7 +354,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
             }
         });
-        updateDialog.setForceUpdate("1".equals(updata.isForce));
+        updateDialog.setForced("1".equals(updata.isForce));
         updateDialog.show();
         updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

@@ -30,7 +30,7 @@ import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.buyhardware.view.ConfirmDialog;
 import com.peltaria.library.util.ActivityUtils;
-import com.peltaria.library.util.ListUtils;
+import com.peltaria.library.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
 
         // The bus event only sets a flag; the reload waits until the screen is resumed again. The
         // subscription is released in onDestroy.
-        subscription = RxBus.getDefault().toObservable(OrderRefreshEvent.class)
+        subscription = RxBus.getInstance().toObservable(OrderRefreshEvent.class)
                 .subscribe(new Action1<OrderRefreshEvent>() {
                     @Override
                     public void call(OrderRefreshEvent event) {
@@ -176,7 +176,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
         hasLoaded = true;
         // Any first-page result replaces the whole list.
         orders.clear();
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             hasMore = false;
             rlNoData.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
             // A new adapter and load-more listener are built on every first-page result.
             initAdapter();
             if (!hasMore) {
-                adapter.a(true);
+                adapter.loadMoreEnd(true);
             }
             rv.setAdapter(adapter);
         }
@@ -213,7 +213,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
                 }
             }
         });
-        adapter.setOrderActionListener(new OrderListAdapter.OrderActionListener() {
+        adapter.setListener(new OrderListAdapter.OrderActionListener() {
             @Override
             public void openDetail(Order order) {
                 Bundle bundle  = new Bundle();
@@ -291,10 +291,10 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
     public void showMore(List<Order> orders) {
         // Uses the same 16-row full-page rule as the first page.
         hasMore = orders.size() >= 16;
-        adapter.a(orders);
-        adapter.c();
+        adapter.addData(orders);
+        adapter.loadMoreComplete();
         if (!hasMore) {
-            adapter.a(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -302,7 +302,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
     public void notifyData(int position) {
         // position must still match the row in orders; an out-of-range value throws.
         orders.remove(position);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -319,7 +319,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
         if (page > 1) {
             page--;
             if (adapter != null) {
-                adapter.f();
+                adapter.loadMoreFail();
             }
         } else {
             // Only a failed first page shows the network-error view.

@@ -29,9 +29,9 @@ import com.peltaria.buyhardware.ui.pay.PayWayActivity;
 import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.buyhardware.view.ConfirmDialog;
 import com.peltaria.buyhardware.view.TimeTextView;
-import com.peltaria.library.util.ActivityUtil;
+import com.peltaria.library.util.ActivityUtils;
 import com.peltaria.library.util.DateUtil;
-import com.peltaria.library.util.MoneyUtil;
+import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.widget.ScrollViewInsideListView;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
@@ -89,6 +89,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     TextView  tvOrderState;
     @BindView(R.id.rl_logistics)
     RelativeLayout rlLogistics;
+    @BindView(R.id.rl_address)
+    RelativeLayout rlAddress;
 
     @BindView(R.id.tv_order_num)
     TextView tvOrderNum;
@@ -217,7 +219,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 bundle.putString("logisticsCompany", tvCompany.getText().toString());
                 bundle.putString("logisticsNum", tvLogisticsNum.getText().toString());
                 bundle.putString("remark", tvMessage.getText().toString());
-                ActivityUtil.startActivity(this, LogisticsInfoActivity.class, bundle);
+                ActivityUtils.startActivity(this, LogisticsInfoActivity.class, bundle);
                 break;
         }
 
@@ -273,7 +275,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         orderResult.orderCode = orderCode;
         orderResult.totalAmount = "" + orderDetail.shouldPayAmount;
         bundle.putParcelable("orderResult", orderResult);
-        ActivityUtil.startActivity(this, PayWayActivity.class, bundle);
+        ActivityUtils.startActivity(this, PayWayActivity.class, bundle);
     }
     private void showConfirmReceiveDialog()
     {
@@ -340,8 +342,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             goodsList.addAll(detail.orderDetailList);
             goodsAdapter = new OrderDetailGoodsListAdapter(getActivity(), goodsList);
             lv.setAdapter(goodsAdapter);
-            tvTotlePrice.setText("" + MoneyUtil.format(detail.orderAmount));
-            tvFreight.setText("" + MoneyUtil.format(detail.shippingFee));
+            tvTotlePrice.setText("" + FormatUtils.formatPrice(detail.orderAmount));
+            tvFreight.setText("" + FormatUtils.formatPrice(detail.shippingFee));
             tvOrderNum.setText("" + orderCode);
             tvOrderTime.setText(DateUtil.formatDate(detail.createDate));
             if (!TextUtils.isEmpty(detail.remark))
@@ -378,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                                 if(null!=detail.orderPayVoucher){
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("orderPayVoucher", detail.orderPayVoucher);
-                                    ActivityUtil.startActivity(OrderDetailActivity.this, PayVoucherActivity.class,bundle);
+                                    ActivityUtils.startActivity(OrderDetailActivity.this, PayVoucherActivity.class,bundle);
                                 }
 
                             }
@@ -394,7 +396,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                                 if(null!=detail.orderPayVoucher){
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("orderPayVoucher", detail.orderPayVoucher);
-                                    ActivityUtil.startActivity(OrderDetailActivity.this, PayVoucherActivity.class ,bundle);
+                                    ActivityUtils.startActivity(OrderDetailActivity.this, PayVoucherActivity.class ,bundle);
                                 }
 
                             }
@@ -422,7 +424,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         rlWaitReceive.setVisibility(View.GONE);
                         tvWaitPayTip.setVisibility(View.VISIBLE);
                         tvMoneyType.setText(getString(R.string.need_pay_price));
-                        tvRealPay.setText("" + MoneyUtil.format(detail.shouldPayAmount));
+                        tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         btn1.setText(getString(R.string.pay));
                         btn2.setText(getString(R.string.cancel_order));
                         btn1.setVisibility(View.VISIBLE);
@@ -439,7 +441,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         tvOrderState.setText(getString(R.string.wait_receive));
                         rlLogistics.setVisibility(View.GONE);
                         tvMoneyType.setText(getString(R.string.real_pay_price));
-                        tvRealPay.setText("" + MoneyUtil.format(detail.shouldPayAmount));
+                        tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlWaitReceive.setVisibility(View.GONE);
                         rlPayway.setVisibility(View.VISIBLE);
                         tvWaitPayTip.setVisibility(View.GONE);
@@ -450,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     case 3:
                         tvOrderState.setText(getString(R.string.wait_receive));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
-                        tvRealPay.setText("" + MoneyUtil.format(detail.shouldPayAmount));
+                        tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlWaitReceive.setVisibility(View.VISIBLE);
                         tvWaitPayTip.setVisibility(View.GONE);
                         btn1.setText(getString(R.string.confirm_receive));
@@ -460,14 +462,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     case 4:
                         tvOrderState.setText(getString(R.string.done));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
-                        tvRealPay.setText("" + MoneyUtil.format(detail.shouldPayAmount));
+                        tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlBottom.setVisibility(View.GONE);
                         break;
 
                     case 5:
                         tvOrderState.setText(getString(R.string.close));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
-                        tvRealPay.setText("" + MoneyUtil.format(detail.shouldPayAmount));
+                        tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlBottom.setVisibility(View.GONE);
                         if(null==detail.orderLogistics)
                         rlLogistics.setVisibility(View.GONE);
@@ -485,7 +487,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @Override
     public void reload() {
-        RxBus.getDefault().post(new OrderRefreshEvent());
+        RxBus.getInstance().post(new OrderRefreshEvent());
         ((OrderDetailPresenter)presenter).getDate(orderCode);
         setContentWithHead(R.layout.activity_order_detail);
         setTitle("");
@@ -493,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @Override
     public void close() {
-        RxBus.getDefault().post(new OrderRefreshEvent());
+        RxBus.getInstance().post(new OrderRefreshEvent());
         finish();
     }
 

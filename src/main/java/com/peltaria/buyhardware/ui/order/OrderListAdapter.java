@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.model.bean.Order;
-import com.peltaria.library.util.PriceFormatter;
+import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.util.SingleClickListener;
 import com.peltaria.library.widget.ScrollViewInsideListView;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds one order card: total item count, amounts, nested goods list and status-dependent buttons.
  */
-public class OrderListAdapter extends b_2<Order, c_2> {
+public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
   private OrderActionListener listener;
 
   public void setListener(OrderActionListener listener) {
@@ -33,27 +33,27 @@ public class OrderListAdapter extends b_2<Order, c_2> {
   }
 
   @Override
-  protected void a(c_2 helper, final Order item) {
+  protected void convert(BaseViewHolder helper, final Order item) {
     int count = 0;
     // Captured at bind time and handed to cancelOrder, so it is stale if rows shift before the
     // click.
-    final int position = helper.d();
+    final int position = helper.getLayoutPosition();
     for (int i = 0; i < item.orderDetailList.size(); i++) {
       // Quantities arrive as strings; a non-numeric one throws NumberFormatException. Example: "2"
       // and "3" give 共5件商品.
       count += Integer.parseInt(item.orderDetailList.get(i).qty);
     }
-    helper.a(R.id.tv_count, String.format("共%d件商品", count));
-    helper.a(R.id.tv_order_price, "￥" + PriceFormatter.format(item.orderAmount));
-    ((TextView) helper.c(R.id.tv_shop_name)).setText("订单编号：" + item.orderCode);
-    helper.a(R.id.tv_freight,
-        String.format("（含运费￥%s）", PriceFormatter.format(item.shippingFee)));
-    helper.a(R.id.tv_freight,
-        String.format("（含运费￥%s）", PriceFormatter.format(item.shippingFee)));
-    ((ScrollViewInsideListView) helper.c(R.id.lv_goods)).setAdapter(
+    helper.setText(R.id.tv_count, String.format("共%d件商品", count));
+    helper.setText(R.id.tv_order_price, "￥" + FormatUtils.formatPrice(item.orderAmount));
+    ((TextView) helper.getView(R.id.tv_shop_name)).setText("订单编号：" + item.orderCode);
+    helper.setText(R.id.tv_freight,
+        String.format("（含运费￥%s）", FormatUtils.formatPrice(item.shippingFee)));
+    helper.setText(R.id.tv_freight,
+        String.format("（含运费￥%s）", FormatUtils.formatPrice(item.shippingFee)));
+    ((ScrollViewInsideListView) helper.getView(R.id.lv_goods)).setAdapter(
         new OrderListGoodsAdapter(context, item.orderDetailList));
     // Tapping any goods row opens the whole order's detail.
-    helper.a(R.id.lv_goods, new AdapterView.OnItemClickListener() {
+    helper.setOnItemClickListener(R.id.lv_goods, new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         listener.openDetail(item);
@@ -61,7 +61,7 @@ public class OrderListAdapter extends b_2<Order, c_2> {
     });
     // Status 1 means pay; any other status means confirm receipt, though the button is shown only
     // for statuses 1 and 3.
-    helper.a(R.id.btn_1, new SingleClickListener() {
+    helper.setOnClickListener(R.id.btn_1, new SingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         // The listener must be set before the first click or this call throws.
@@ -73,7 +73,7 @@ public class OrderListAdapter extends b_2<Order, c_2> {
         }
       }
     });
-    helper.a(R.id.btn_2, new SingleClickListener() {
+    helper.setOnClickListener(R.id.btn_2, new SingleClickListener() {
       @Override
       public void onSingleClick(View v) {
         if (item.orderStatus == 1) {
@@ -85,47 +85,47 @@ public class OrderListAdapter extends b_2<Order, c_2> {
     // untouched, and an unknown status leaves all of it as last bound.
     switch (item.orderStatus) {
       case 1:
-        helper.a(R.id.tv_state, context.getString(R.string.wait_pay));
-        helper.a(R.id.btn_1, context.getString(R.string.pay));
-        helper.a(R.id.btn_2, context.getString(R.string.cancel_order));
-        helper.b(R.id.btn_1, true);
-        helper.b(R.id.btn_2, true);
-        helper.b(R.id.rl_btn, true);
+        helper.setText(R.id.tv_state, context.getString(R.string.wait_pay));
+        helper.setText(R.id.btn_1, context.getString(R.string.pay));
+        helper.setText(R.id.btn_2, context.getString(R.string.cancel_order));
+        helper.setVisible(R.id.btn_1, true);
+        helper.setVisible(R.id.btn_2, true);
+        helper.setVisible(R.id.rl_btn, true);
         // Pay ways "4" and "7" mean a voucher awaits confirmation, so both actions are hidden
         // while the container stays visible.
         if("4".equals(item.payWay) || "7".equals(item.payWay)){
-          helper.a(R.id.tv_state, "支付凭证待确认");
-          helper.b(R.id.btn_1, false);
-          helper.b(R.id.btn_2, false);
+          helper.setText(R.id.tv_state, "支付凭证待确认");
+          helper.setVisible(R.id.btn_1, false);
+          helper.setVisible(R.id.btn_2, false);
         }
         break;
       case 2:
-        helper.a(R.id.tv_state, context.getString(R.string.wait_receive));
-        helper.b(R.id.btn_1, false);
-        helper.b(R.id.btn_2, false);
+        helper.setText(R.id.tv_state, context.getString(R.string.wait_receive));
+        helper.setVisible(R.id.btn_1, false);
+        helper.setVisible(R.id.btn_2, false);
         break;
       case 3:
-        helper.a(R.id.tv_state, context.getString(R.string.wait_receive));
-        helper.b(R.id.rl_btn, true);
-        helper.a(R.id.btn_1, context.getString(R.string.confirm_receive));
-        helper.b(R.id.btn_1, true);
-        helper.b(R.id.btn_2, false);
+        helper.setText(R.id.tv_state, context.getString(R.string.wait_receive));
+        helper.setVisible(R.id.rl_btn, true);
+        helper.setText(R.id.btn_1, context.getString(R.string.confirm_receive));
+        helper.setVisible(R.id.btn_1, true);
+        helper.setVisible(R.id.btn_2, false);
         break;
       case 4:
         // Status 4 with closeType 0 is done; any other closeType shows as closed.
         if (item.closeType == 0) {
-          helper.a(R.id.tv_state, context.getString(R.string.done));
+          helper.setText(R.id.tv_state, context.getString(R.string.done));
         }
         else {
-          helper.a(R.id.tv_state, context.getString(R.string.close));
+          helper.setText(R.id.tv_state, context.getString(R.string.close));
         }
-        helper.b(R.id.btn_1, false);
-        helper.b(R.id.btn_2, false);
+        helper.setVisible(R.id.btn_1, false);
+        helper.setVisible(R.id.btn_2, false);
         break;
       case 5:
-        helper.a(R.id.tv_state, context.getString(R.string.close));
-        helper.b(R.id.btn_1, false);
-        helper.b(R.id.btn_2, false);
+        helper.setText(R.id.tv_state, context.getString(R.string.close));
+        helper.setVisible(R.id.btn_1, false);
+        helper.setVisible(R.id.btn_2, false);
         break;
     }
   }

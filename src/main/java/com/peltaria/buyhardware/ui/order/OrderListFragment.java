@@ -56,7 +56,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     /**
      * loaded is set by the first matching result; needRefresh is set by the event bus and cleared
-     * by a result; loading stops the visibility callback and p() from requesting the same first
+     * by a result; loading stops the visibility callback and onResume() from requesting the same first
      * page twice.
      */
     private boolean visible, loaded, needRefresh, loading;
@@ -85,13 +85,13 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     @Override
-    public void c(boolean visibleToUser) {
-        super.c(visibleToUser);
+    public void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         // The first page is requested only when no list is loaded yet or a refresh is pending, so
         // switching back to a loaded tab costs no request.
-        visible = m();
+        visible = getUserVisibleHint();
         if (!loaded || needRefresh) {
-            if (visible && k()) {
+            if (visible && isResumed()) {
                 loading = true;
                 ((OrderListPresenter) presenter).getList(type, 1);
                 page = 1;
@@ -106,8 +106,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         if (!loaded || needRefresh) {
             // Checks loading so a request already made by the visibility callback is not repeated
             // here.
@@ -119,8 +119,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStop() {
+        super.onStop();
         loading = false;
     }
 
@@ -152,9 +152,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         adapter = new OrderListAdapter(getContext(), R.layout.item_order, orders);
         // Load-more callback: it asks for the next page only while the last page was full. page is
         // raised before the reply, and onError steps it back if that request fails.
-        adapter.a(new com.b.a.a.a.b_2.a_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 if (hasMore) {
                     ((OrderListPresenter) presenter).getList(type, ++page);
                 }
@@ -184,13 +184,13 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
             public void cancelOrder(final Order order, final int position) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setMessage("确定取消订单？");
-                confirmDialog.setNegativeButton("取消", new ConfirmDialog.NoClickListener() {
+                confirmDialog.setNoButton("取消", new ConfirmDialog.NoClickListener() {
                     @Override
                     public void onNo(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog.setPositiveButton("确定", new ConfirmDialog.YesClickListener() {
+                confirmDialog.setYesButton("确定", new ConfirmDialog.YesClickListener() {
                     @Override
                     public void onYes(ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -209,13 +209,13 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
             public void confirmReceipt(final Order order) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setMessage("确定已经收到商品？");
-                confirmDialog.setNegativeButton("取消", new ConfirmDialog.NoClickListener() {
+                confirmDialog.setNoButton("取消", new ConfirmDialog.NoClickListener() {
                     @Override
                     public void onNo(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog.setPositiveButton("确定", new ConfirmDialog.YesClickListener() {
+                confirmDialog.setYesButton("确定", new ConfirmDialog.YesClickListener() {
                     @Override
                     public void onYes(ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -299,7 +299,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
                 // and action listeners again.
                 setupAdapter();
                 if (!hasMore) {
-                    adapter.a(true);
+                    adapter.loadMoreEnd(true);
                 }
                 rv.setAdapter(adapter);
             }
@@ -310,10 +310,10 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void showMore(List<Order> orders) {
         // Same 16-per-page rule as the first page; a null list would throw here.
         hasMore = orders.size() >= 16;
-        adapter.a(orders);
-        adapter.c();
+        adapter.addData(orders);
+        adapter.loadMoreComplete();
         if (!hasMore) {
-            adapter.a(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -321,7 +321,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     public void notifyData(int position) {
         // position must be an index into orders; an index out of range throws.
         orders.remove(position);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         if (page > 1) {
             page--;
             if (adapter != null) {
-                adapter.f();
+                adapter.loadMoreFail();
             }
         } else {
             rlNetError.setVisibility(View.VISIBLE);
@@ -345,8 +345,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // Ends the event-bus subscription so the bus stops holding this fragment after it is torn
         // down.
         if (!refreshSubscription.isUnsubscribed()) {

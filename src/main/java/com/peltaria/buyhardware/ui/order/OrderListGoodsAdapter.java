@@ -15,8 +15,8 @@ import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseListAdapter;
 import com.peltaria.buyhardware.model.bean.SimpleGoods;
 import com.peltaria.buyhardware.model.glide.ImageLoader;
-import com.peltaria.library.util.CollectionUtil;
-import com.peltaria.library.util.PriceFormatter;
+import com.peltaria.library.util.CollectionUtils;
+import com.peltaria.library.util.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class OrderListGoodsAdapter extends BaseListAdapter<SimpleGoods> {
     holder.view.setVisibility(position == items.size()-1? View.GONE:View.VISIBLE);
     // Builds "name:value  " per spec; the trailing spaces are trimmed before display, and an empty
     // or null spec list gives an empty SKU text.
-    if(!CollectionUtil.isEmpty(items.get(position).goodsSpecMsgList)){
+    if(!CollectionUtils.isEmpty(items.get(position).goodsSpecMsgList)){
       for (int i = 0; i <items.get(position).goodsSpecMsgList.size(); i++) {
         sb.append(items.get(position).goodsSpecMsgList.get(i).specName+":"+
             items.get(position).goodsSpecMsgList.get(i).specValue+"  ");
@@ -59,7 +59,7 @@ public class OrderListGoodsAdapter extends BaseListAdapter<SimpleGoods> {
     ImageLoader.load((Activity) context, AppConfig.serverUrl + items.get(position).goodsUrlDefault,
         holder.iv, true);
     holder.tvSku.setText(sb.toString().trim());
-    holder.tvPrice.setText("￥"+PriceFormatter.format(items.get(position).price));
+    holder.tvPrice.setText("￥"+FormatUtils.formatPrice(items.get(position).price));
     holder.tvCount.setText("x"+items.get(position).qty);
     return convertView;
   }

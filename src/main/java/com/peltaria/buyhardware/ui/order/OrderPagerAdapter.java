@@ -2,8 +2,8 @@ package com.peltaria.buyhardware.ui.order;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -12,12 +12,12 @@ import java.util.List;
  * Pager of fixed fragments; titles must have at least as many entries as fragments or a title
  * lookup goes out of bounds.
  */
-public class OrderPagerAdapter extends s {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
   private Context context;
   private List<Fragment> fragments;
   private String[] titles;
 
-  public OrderPagerAdapter(Context context, p fm, List<Fragment> fragments, String[] titles) {
+  public OrderPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments, String[] titles) {
     super(fm);
     this.context = context;
     this.fragments = fragments;
@@ -25,17 +25,17 @@ public class OrderPagerAdapter extends s {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return fragments.get(position);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return fragments.size();
   }
 
   @Override
-  public CharSequence b(int position) {
+  public CharSequence getPageTitle(int position) {
     return titles[position];
   }
 
@@ -43,7 +43,7 @@ public class OrderPagerAdapter extends s {
    * The override does nothing, so pages are never torn down when they leave the pager.
    */
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Left empty on purpose: the superclass behaviour is not invoked.
   }
 }

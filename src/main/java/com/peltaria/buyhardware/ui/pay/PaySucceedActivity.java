@@ -15,7 +15,7 @@ import com.peltaria.buyhardware.presenter.PaySuccessPresenter;
 import com.peltaria.buyhardware.presenter.contract.PaySuccessContract;
 import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.ui.order.AllOrderActivity;
-import com.peltaria.library.utils.NumberUtils;
+import com.peltaria.library.util.FormatUtils;
 
 /**
  * 支付成功
@@ -57,8 +57,8 @@ public class PaySucceedActivity extends BaseActivity implements PaySuccessContra
         double orderPrice = extras.getDouble("orderPrice");
         orderCode = extras.getString("orderCode");
 
-        // The amount is shown with a "￥" prefix after NumberUtils formatting.
-        tvPaySum.setText("￥" + NumberUtils.formatMoney(orderPrice));
+        // The amount is shown with a "￥" prefix after FormatUtils formatting.
+        tvPaySum.setText("￥" + FormatUtils.formatPrice(orderPrice));
     }
 
     @OnClick({R.id.btn_see_order, R.id.btn_back_to_home})

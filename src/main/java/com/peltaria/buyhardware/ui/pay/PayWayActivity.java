@@ -24,8 +24,8 @@ import com.peltaria.buyhardware.presenter.PayPresenter;
 import com.peltaria.buyhardware.presenter.contract.PayContract;
 import com.peltaria.buyhardware.ui.order.AllOrderActivity;
 import com.peltaria.buyhardware.view.ConfirmDialog;
-import com.peltaria.library.utils.ActivityUtils;
-import com.peltaria.library.utils.NumberUtils;
+import com.peltaria.library.util.ActivityUtils;
+import com.peltaria.library.util.FormatUtils;
 
 import java.util.Map;
 
@@ -59,7 +59,7 @@ public class PayWayActivity extends BaseActivity implements PayContract.View {
         // The caller must supply an "orderResult" parcel; without it the next line throws on a
         // null order.
         orderResult = extras.getParcelable("orderResult");
-        tvOrderPrice.setText("￥" + NumberUtils.formatMoney(orderResult.totalAmount));
+        tvOrderPrice.setText("￥" + FormatUtils.formatPrice(orderResult.totalAmount));
 
         // Any touch on the back button, not only a completed tap, opens the cancel dialog;
         // returning false lets the touch continue to the button.

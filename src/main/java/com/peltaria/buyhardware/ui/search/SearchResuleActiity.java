@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseActivity;
@@ -33,10 +33,10 @@ import com.peltaria.buyhardware.model.glide.ImageLoader;
 import com.peltaria.buyhardware.presenter.SearchPresenter;
 import com.peltaria.buyhardware.presenter.contract.SearchContract;
 import com.peltaria.buyhardware.ui.goods.GoodsDetailActivity;
-import com.peltaria.library.utils.ActivityUtils;
-import com.peltaria.library.utils.CollectionUtils;
-import com.peltaria.library.utils.PriceUtils;
-import com.peltaria.library.utils.ScreenUtils;
+import com.peltaria.library.util.ActivityUtils;
+import com.peltaria.library.util.CollectionUtils;
+import com.peltaria.library.util.FormatUtils;
+import com.peltaria.library.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
 
 
     private MAdapter goodsAdapter;
-    private b_2 headerAdapter;
+    private BaseQuickAdapter headerAdapter;
 
     private boolean hasMore;//是否还有更多的数据
     private String keyWord;//搜索关键字
@@ -123,16 +123,16 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         keyWord = extras.getString("keyWord");//获取关键字
         tvSearch.setText(keyWord);
 
-        rvList.a(new RecyclerView.l() {
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
             * 当RecyclerView滚动的时候调用,dx水平移动距离
             */
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvList.getLayoutManager();
                 //找到顶部的位置
-                int firstPosition = layoutManager.n();//第八个起显示回到顶部
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();//第八个起显示回到顶部
                 // The back-to-top button shows once the first visible item is at position 8 or
                 // further down.
                 if (firstPosition >= 8) {
@@ -144,9 +144,9 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         });
 
         //刷新数据
-        swipeList.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 String sortType = "";//默认排序
                 // Sort codes: "" default, "1" by sales, "2" price descending, "3" price ascending.
                 // The same mapping is repeated in the reload button and the load-more listener and
@@ -213,7 +213,7 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
                 }
                 break;
             case R.id.iv_toTop://回到顶部
-                rvList.a(0);
+                rvList.scrollToPosition(0);
                 ivToTop.setVisibility(View.GONE);
                 break;
             case R.id.tv_goodsList_default:
@@ -287,11 +287,11 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
             // or sort change starts the list from scratch.
             rvList.setLayoutManager(new LinearLayoutManager(activity));
             goodsAdapter = new MAdapter(R.layout.item_list_goods, goodsList);
-            goodsAdapter.a(new LoadMoreListener());
+            goodsAdapter.setOnLoadMoreListener(new LoadMoreListener());
             // With fewer than 16 items on the first page, load-more is ended at once so the
             // listener never asks for page 2.
             if (!hasMore) {
-                goodsAdapter.a(true);
+                goodsAdapter.loadMoreEnd(true);
             }
             rvList.setAdapter(goodsAdapter);
         } else {
@@ -307,10 +307,10 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         // This assumes result is non-null with a non-null dataList; unlike showGoodsList there is
         // no empty check here.
         hasMore = result.dataList.size() >= 16;
-        goodsAdapter.a(result.dataList);
-        goodsAdapter.c();
+        goodsAdapter.addData(result.dataList);
+        goodsAdapter.loadMoreComplete();
         if (!hasMore) {
-            goodsAdapter.a(false);
+            goodsAdapter.loadMoreEnd(false);
         }
     }
 
@@ -321,10 +321,10 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         if(pageIndex>1){
             pageIndex--;
             if (goodsAdapter != null) {
-                goodsAdapter.f();
+                goodsAdapter.loadMoreFail();
             }
             if (headerAdapter != null) {
-                headerAdapter.f();
+                headerAdapter.loadMoreFail();
             }
         }else{
             // Only a failure on the first page shows the network error layout, since no list is on
@@ -352,9 +352,9 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
     }
 
     //加载更多
-    class LoadMoreListener implements b_2.a_2 {
+    class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
         @Override
-        public void a() {
+        public void onLoadMoreRequested() {
             if (hasMore) {
                 String sortType = "";//默认排序
                 if (searchEnabled && !defaultSortActive) {
@@ -370,29 +370,29 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         }
     }
 
-    class MAdapter extends b_2<SearchGoods, c_2> {
+    class MAdapter extends BaseQuickAdapter<SearchGoods, BaseViewHolder> {
         public MAdapter(int layoutResId, List<SearchGoods> data) {
             super(layoutResId, data);
         }
 
         @Override
-        public void a(c_2 helper, SearchGoods item) {
+        public void convert(BaseViewHolder helper, SearchGoods item) {
                 //商品图片
-                ImageView ivGoodsIcon = (ImageView) helper.c(R.id.iv_goodsList_goodsIcon);
+                ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goodsList_goodsIcon);
                 // imgUrl is taken as a path relative to AppConfig.serverUrl.
                 ImageLoader.load(SearchResuleActiity.this, AppConfig.serverUrl + item.imgUrl, ivGoodsIcon, true);
-                helper.a(R.id.tv_goodsList_goods_name, item.goodsName);
-                helper.a(R.id.tv_goodsList_location, "品牌：" + (TextUtils.isEmpty(item.brandName) ? "其他" : item.brandName));
+                helper.setText(R.id.tv_goodsList_goods_name, item.goodsName);
+                helper.setText(R.id.tv_goodsList_location, "品牌：" + (TextUtils.isEmpty(item.brandName) ? "其他" : item.brandName));
                 //商品价格
-                helper.a(R.id.tv_goodsList_goodsPrice, "￥" + PriceUtils.format(item.goodsPrice));
-                helper.a(R.id.rl_root, new View.OnClickListener() {
+                helper.setText(R.id.tv_goodsList_goodsPrice, "￥" + FormatUtils.formatPrice(item.goodsPrice));
+                helper.setOnClickListener(R.id.rl_root, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
                         // goodsId is sent as a string whatever its type, so GoodsDetailActivity
                         // reads a string extra.
                         bundle.putString("goodsId", item.goodsId + "");
-                        ActivityUtils.startActivity((Activity) b, GoodsDetailActivity.class, bundle);
+                        ActivityUtils.startActivity((Activity) mContext, GoodsDetailActivity.class, bundle);
                     }
                 });
             }

@@ -72,7 +72,7 @@ public class AccountManagementActivity extends SimpleActivity {
     }
     tvPhone.setText(userInfo.mobilePhone);
     // Close this screen once the password has been changed elsewhere
-    subscription = RxBus.getDefault().toObservable(NotifyPswEvent.class)
+    subscription = RxBus.getInstance().toObservable(NotifyPswEvent.class)
         .subscribe(new Action1<NotifyPswEvent>() {
           @Override
           public void call(NotifyPswEvent notifyPswEvent) {

@@ -19,7 +19,7 @@ import com.peltaria.buyhardware.model.bean.Address;
 import com.peltaria.buyhardware.view.SmoothCheckBox;
 import com.peltaria.buyhardware.view.WrapLinearLayout;
 import com.peltaria.library.util.ObjectUtils;
-import com.peltaria.library.util.PhoneUtils;
+import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.util.ViewClickListener;
 import com.peltaria.library.util.ViewTouchListener;
 
@@ -76,12 +76,12 @@ public class AddressListAdapter extends BaseListAdapter {
       holder.tvAddress.setText(address.provinceName + address.cityName + address.districtName + address
           .detailAddress);
       // The mobile number is shown when present, otherwise the landline number.
-      holder.tvUserPhone.setText(TextUtils.isEmpty(address.mobilePhone) ? PhoneUtils.formatPhone(address.telPhone) :
-          PhoneUtils.formatPhone(address.mobilePhone));
+      holder.tvUserPhone.setText(TextUtils.isEmpty(address.mobilePhone) ? FormatUtils.formatPhone(address.telPhone) :
+          FormatUtils.formatPhone(address.mobilePhone));
       if ("1".equals(address.isDefault)) {
         // The animate flag is consumed once, so the check animation plays only on the first bind
         // after it is set and not on every scroll.
-        holder.cb.a(true, address.animate);
+        holder.cb.setChecked(true, address.animate);
         address.animate = false;
         holder.tvDefaultAddress.setTextColor(context.getResources().getColor(R.color.colorRed));
       } else {

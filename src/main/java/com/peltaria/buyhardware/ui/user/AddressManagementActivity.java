@@ -58,7 +58,7 @@ public class AddressManagementActivity
 private  Address defaultAddress;
   private String addressId;
   @Override
-  protected BasePresenter createPresenter() {
+  protected AddressManagementPresenter createPresenter() {
     return initSwipeBack();
   }
 

@@ -23,7 +23,7 @@ import com.peltaria.buyhardware.presenter.AlterPswPresenter;
 import com.peltaria.buyhardware.presenter.contract.AlterPswContracte;
 import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.library.util.ActivityUtils;
-import com.peltaria.library.util.InputHelper;
+import com.peltaria.library.util.ViewUtil;
 import com.peltaria.library.util.InputValidator;
 import com.peltaria.library.util.SpHelper;
 import com.peltaria.library.util.ToastUtils;
@@ -47,7 +47,7 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
     Button btnAlterpswConfirm;
 
     /**
-     * Each flag is passed to InputHelper.setPasswordVisible before the click handler flips it, so
+     * Each flag is passed to ViewUtil.togglePassword before the click handler flips it, so
      * the call always gets the state from before the click.
      */
     private boolean oldPasswordVisible = false;
@@ -76,8 +76,8 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
         // re-checks the pair.
         etAlterpswNew.addTextChangedListener(this);
         etAlterpswOld.addTextChangedListener(this);
-        InputHelper.setPasswordVisible(true, etAlterpswNew);
-        InputHelper.setPasswordVisible(true, etAlterpswOld);
+        ViewUtil.togglePassword(true, etAlterpswNew);
+        ViewUtil.togglePassword(true, etAlterpswOld);
     }
 
     @OnClick({R.id.btn_alterpsw_confirm, R.id.iv_alterpsw_new, R.id.iv_alterpsw_old})
@@ -89,10 +89,10 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
                 param.loginPassword = oldPassword;
                 param.loginPasswordNew = newPassword;
                 ((AlterPswPresenter) presenter).modifyPsw(param);
-                InputHelper.hideKeyboard(activity, activity);
+                ViewUtil.hideKeyboard(activity, activity);
                 break;
             case R.id.iv_alterpsw_new:
-                InputHelper.setPasswordVisible(newPasswordVisible, etAlterpswNew);
+                ViewUtil.togglePassword(newPasswordVisible, etAlterpswNew);
                 if( newPasswordVisible ) {
                     newPasswordVisible = false;
                     ivAlterpswNew.setImageResource(R.drawable.login_icon_open);
@@ -102,7 +102,7 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
                 }
                 break;
             case R.id.iv_alterpsw_old:
-                InputHelper.setPasswordVisible(oldPasswordVisible, etAlterpswOld);
+                ViewUtil.togglePassword(oldPasswordVisible, etAlterpswOld);
                 if( oldPasswordVisible ) {
                     oldPasswordVisible = false;
                     ivAlterpswOld.setImageResource(R.drawable.login_icon_open);
@@ -130,8 +130,8 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
         oldPassword = etAlterpswOld.getText().toString().trim();
         newPassword = etAlterpswNew.getText().toString().trim();
         // The old password only has to be non-empty. The new one must pass
-        // InputValidator.isValidPassword.
-        btnAlterpswConfirm.setEnabled(!TextUtils.isEmpty(oldPassword) && InputValidator.isValidPassword(newPassword));
+        // InputValidator.isPassword.
+        btnAlterpswConfirm.setEnabled(!TextUtils.isEmpty(oldPassword) && InputValidator.isPassword(newPassword));
     }
 
     /**
@@ -148,7 +148,7 @@ public class ChangePswActivity extends BaseActivity implements TextWatcher, Alte
         App.getInstance().refreshUserInfo();
         RetrofitHelper.resetToken();
         RxBus.getInstance().post(new NotifyPswEvent());
-        ActivityUtils.start(this, LoginActivity.class);
+        ActivityUtils.startActivity(this, LoginActivity.class);
         // Finishing keeps Back from returning to a screen whose session is gone.
         finish();
     }

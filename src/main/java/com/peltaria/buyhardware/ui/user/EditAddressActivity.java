@@ -21,7 +21,7 @@ import com.peltaria.buyhardware.presenter.contract.EditAddressConstract;
 import com.peltaria.buyhardware.view.CityPicker;
 import com.peltaria.buyhardware.view.ConfirmDialog;
 import com.peltaria.buyhardware.view.SwitchButton;
-import com.peltaria.library.util.InputHelper;
+import com.peltaria.library.util.ViewUtil;
 import com.peltaria.library.util.InputValidator;
 import com.peltaria.library.util.ObjectUtils;
 import com.peltaria.library.util.ToastUtils;
@@ -88,7 +88,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCons
         // showEmpty and showError.
         srl.setEnabled(false);
         areaPicker = new CityPicker(this);
-        areaPicker.setAddressSelectedListener(new CityPicker.AddressSelectedListener() {
+        areaPicker.setOnAddressSelectedListener(new CityPicker.AddressSelectedListener() {
             @Override
             public void onSelected(String provinceCode, String cityCode, String districtCode) {
                 province = provinceCode;
@@ -139,7 +139,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCons
                 dialog.show();
                 break;
             case R.id.ll_chooes:
-                InputHelper.hideKeyboard(this, this);
+                ViewUtil.hideKeyboard(this, this);
                 areaPicker.show(view);
                 break;
             case R.id.btn_save:

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseActivity;
@@ -29,13 +29,13 @@ import com.peltaria.buyhardware.presenter.FindPswPresenter;
 import com.peltaria.buyhardware.presenter.contract.FindPswConstract;
 import com.peltaria.buyhardware.util.SmsCodeTimer;
 import com.peltaria.library.util.InputValidator;
-import com.peltaria.library.util.ToastUtil;
+import com.peltaria.library.util.ToastUtils;
 import com.peltaria.library.util.ViewUtil;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.List;
 
@@ -87,36 +87,36 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     }
 
     private void initHead(){
-        a_2.a(FindPswActivity.this).b(100)
-                .b(new String[]{Manifest.permission.READ_PHONE_STATE})
-                .b(this)
-                .a(new j() {
+        AndPermission.with(FindPswActivity.this).requestCode(100)
+                .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        a_2.a(FindPswActivity.this, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(FindPswActivity.this, rationale).show();
                     }
                 })
-                .b();
+                .start();
     }
     @SuppressLint("MissingPermission")
-    @f(a = 100)
+    @PermissionYes(100)
     public void onPermissionYes(List<String> list){
-        if (a_2.a(FindPswActivity.this, new String[]{})) {
+        if (AndPermission.hasPermission(FindPswActivity.this, new String[]{})) {
             AppConfig.channel=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                     .getDeviceId();
-            e_2.a(FindPswActivity.this).a(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).a(com.a.a.d.b.b_2.NONE) // 验证码图片不缓存
-                    .a(true).a(ivCode);
+            Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
+                    .skipMemoryCache(true).into(ivCode);
         }
 
-        else if (a_2.a(FindPswActivity.this,list)){
-            a_2.a(FindPswActivity.this, 100).a();
+        else if (AndPermission.hasAlwaysDeniedPermission(FindPswActivity.this,list)){
+            AndPermission.defaultSettingDialog(FindPswActivity.this, 100).show();
         }
 
     }
-    @e(a = 100)
+    @PermissionNo(100)
     public void PermissionNo(List<String> list){
-        if (a_2.a(FindPswActivity.this,list)){
-            a_2.a(FindPswActivity.this, 100).a();
+        if (AndPermission.hasAlwaysDeniedPermission(FindPswActivity.this,list)){
+            AndPermission.defaultSettingDialog(FindPswActivity.this, 100).show();
         }
 
     }
@@ -129,11 +129,11 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
         switch (requestCode) {
             case 100:
 
-                if (a_2.a(FindPswActivity.this, new String[]{})) {
+                if (AndPermission.hasPermission(FindPswActivity.this, new String[]{})) {
                     AppConfig.channel=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                             .getDeviceId();
-                    e_2.a(FindPswActivity.this).a(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).a(com.a.a.d.b.b_2.NONE) // 验证码图片不缓存
-                            .a(true).a(ivCode);
+                    Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
+                            .skipMemoryCache(true).into(ivCode);
                 }
                 break;
         }
@@ -141,7 +141,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
 
     @Override
     public void onSendCodeSuccess() {
-        ToastUtil.showToast(this,"验证码发送成功！");
+        ToastUtils.show(this,"验证码发送成功！");
         new SmsCodeTimer(btnFindpswMsgCode, 60000L, 1000L).start();
     }
 
@@ -157,12 +157,12 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
             case R.id.btn_findpsw_msgCode:{
                 if (InputValidator.isMobileNumber(etFindpswPhone.getText().toString().trim())){
                     if (TextUtils.isEmpty(etPicode.getText().toString().trim())){
-                        ToastUtil.showToast(FindPswActivity.this,"");
+                        ToastUtils.show(FindPswActivity.this,"");
                     }else {
                         ((FindPswPresenter) presenter).checkPicCode(new PicCodeParam(etPicode.getText().toString().trim()), etFindpswPhone.getText().toString().trim());
                     }
                 }else {
-                    ToastUtil.showToast(FindPswActivity.this,"请输入正确的手机号码！");
+                    ToastUtils.show(FindPswActivity.this,"请输入正确的手机号码！");
                 }
 
 
@@ -175,7 +175,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
                     ((FindPswPresenter)presenter).commit(new FindPswParam(etFindpswPhone.getText().toString().trim(),
                             etFindpswPassword.getText().toString().trim(),etFindpswMsgCode.getText().toString().trim(),etPicode.getText().toString().trim()));
                 }else {
-                    ToastUtil.showToast(this,"请输入6-20位由数字和字母组成的密码",1);
+                    ToastUtils.show(this,"请输入6-20位由数字和字母组成的密码",1);
                 }
 
             }

@@ -32,15 +32,15 @@ import com.peltaria.buyhardware.presenter.LoginPesenter;
 import com.peltaria.buyhardware.presenter.contract.LoginConstract;
 import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.util.RxBus;
-import com.peltaria.library.util.ActivityUtil;
-import com.peltaria.library.util.KeyboardStateHelper;
-import com.peltaria.library.util.ToastUtil;
+import com.peltaria.library.util.ActivityUtils;
+import com.peltaria.library.util.KeyboardHelper;
+import com.peltaria.library.util.ToastUtils;
 import com.peltaria.library.util.ViewUtil;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ import java.util.List;
  */
 
 public class LoginActivity extends BaseActivity implements LoginConstract.View {
-    private KeyboardStateHelper keyboardHelper;
+    private KeyboardHelper keyboardHelper;
     @BindView(R.id.iv_logo)
     ImageView ivLogo;
     @BindView(R.id.rl_bottom)
@@ -90,16 +90,16 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
     @Override
     protected void initData() {
         setContentWithoutHead(R.layout.activity_login);
-        com.c.a.b_2.b(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         if (extras != null) {
             toWhere = extras.getString("toWhere", "");
             fromPage = extras.getString("from", "");
             pendingAction = extras.getString("", "");
         }
 
-        keyboardHelper = new KeyboardStateHelper(this);
+        keyboardHelper = new KeyboardHelper(this);
         keyboardHelper.init();
-        keyboardHelper.setListener(keyboardListener);
+        keyboardHelper.setOnKeyboardStatusChangeListener(keyboardListener);
 
         rlBottom.post(new Runnable() {
             @Override
@@ -109,9 +109,9 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
         });
     }
 
-    private KeyboardStateHelper.OnKeyboardStateListener keyboardListener = new KeyboardStateHelper.OnKeyboardStateListener() {
+    private KeyboardHelper.OnKeyboardStatusChangeListener keyboardListener = new KeyboardHelper.OnKeyboardStatusChangeListener() {
         @Override
-        public void onKeyboardShow(int keyboardHeight) {
+        public void onKeyboardPop(int keyboardHeight) {
             if (bottomHeight > keyboardHeight) {
                 rlBottom.setVisibility(View.GONE);
             } else if (bottomHeight > 0) {
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
         }
 
         @Override
-        public void onKeyboardHide(int keyboardHeight) {
+        public void onKeyboardClose(int keyboardHeight) {
             if (rlBottom.getVisibility() != View.VISIBLE) {
                 rlBottom.setVisibility(View.VISIBLE);
             }
@@ -148,9 +148,9 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
             case R.id.btn_login: {
                 ViewUtil.hideKeyboard(this, LoginActivity.this);
                 if (TextUtils.isEmpty(etLoginUserName.getText().toString().trim())) {
-                    ToastUtil.showToast(this, "" + etLoginUserName.getHint().toString());
+                    ToastUtils.show(this, "" + etLoginUserName.getHint().toString());
                 } else if (TextUtils.isEmpty(etLoginPassword.getText().toString().trim())) {
-                    ToastUtil.showToast(this, etLoginPassword.getHint().toString());
+                    ToastUtils.show(this, etLoginPassword.getHint().toString());
                 } else {
                     //点击登录
                     accountParam = new AccountParam();
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
             break;
 
             case R.id.tv_login_forgetPsw: {
-                ActivityUtil.startActivity(activity, FindPswActivity.class);
+                ActivityUtils.startActivity(activity, FindPswActivity.class);
             }
             break;
 
@@ -189,44 +189,44 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
             break;
 
             case R.id.tv_login_register: {
-                ActivityUtil.startActivity(activity, RegisterActivity.class);
+                ActivityUtils.startActivity(activity, RegisterActivity.class);
             }
             break;
         }
     }
 
     public void initHead() {
-        a_2.a(LoginActivity.this).b(100)
-                .b(new String[]{Manifest.permission.READ_PHONE_STATE})
-                .b(this)
-                .a(new j() {
+        AndPermission.with(LoginActivity.this).requestCode(100)
+                .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
+                .callback(this)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        a_2.a(LoginActivity.this, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(LoginActivity.this, rationale).show();
                     }
                 })
-                .b();
+                .start();
     }
 
-    @f(a = 100)
+    @PermissionYes(100)
     public void onPermissionYes(List<String> list) {
-        if (a_2.a(LoginActivity.this, new String[]{})) {
+        if (AndPermission.hasPermission(LoginActivity.this, new String[]{})) {
             AppConfig.channel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                     .getDeviceId();
             RetrofitHelper.resetToken();
             if (accountParam!=null){
                 ((LoginPesenter)presenter).toLogin(accountParam);
             }
-        } else if (a_2.a(LoginActivity.this, list)) {
-            a_2.a(LoginActivity.this, 100).a();
+        } else if (AndPermission.hasAlwaysDeniedPermission(LoginActivity.this, list)) {
+            AndPermission.defaultSettingDialog(LoginActivity.this, 100).show();
         }
 
     }
 
-    @e(a = 100)
+    @PermissionNo(100)
     public void PermissionNo(List<String> list) {
-        if (a_2.a(LoginActivity.this, list)) {
-            a_2.a(LoginActivity.this, 100).a();
+        if (AndPermission.hasAlwaysDeniedPermission(LoginActivity.this, list)) {
+            AndPermission.defaultSettingDialog(LoginActivity.this, 100).show();
         }
 
     }
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
         switch (requestCode) {
             case 100:
 
-                if (a_2.a(LoginActivity.this, new String[]{})) {
+                if (AndPermission.hasPermission(LoginActivity.this, new String[]{})) {
                     AppConfig.channel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                             .getDeviceId();
                     RetrofitHelper.resetToken();
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
 
     @Override
     public void onLoginSuccess() {
-        ToastUtil.showToast(activity, "");
+        ToastUtils.show(activity, "");
 
         switch (toWhere) {
             case "cart": {
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
                     bundle.putBoolean("isFormGoodsDetail", true);
                 }
                 bundle.putString("toWhere", "cart");
-                ActivityUtil.startActivity(activity, MainActivity.class, bundle);
+                ActivityUtils.startActivity(activity, MainActivity.class, bundle);
             }
             break;
 
