@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,11 @@ public final class Host {
         Method init = RetrofitHelper.class.getDeclaredMethod("initOkHttp");
         init.setAccessible(true);
         init.invoke(null);
+        // ButterKnife takes no click until a runnable it posted has run, and Robolectric drops the
+        // main looper's queue between tests: let clicks through again.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 

@@ -39,6 +39,8 @@ public class Store {
         public String name;
         public String phone;
         public int shopType;
+        /** shipping charged on an order from this shop */
+        public double fee;
     }
 
     public static class Sku {
@@ -62,6 +64,9 @@ public class Store {
         public int min = 1;
         public int sales;
         public boolean offShelf;
+        /** price and stock of goods without SKUs */
+        public double price;
+        public int stock;
         public List<String> images = new ArrayList<>();
         public List<Sku> skus = new ArrayList<>();
     }
@@ -125,6 +130,9 @@ public class Store {
         public String payVoucher;
         public String remitter;
         public long remitterDate;
+        /** the buyer's refund request: its remark and date */
+        public String refundRemark;
+        public long refundDate;
     }
 
     public static class CartLine {

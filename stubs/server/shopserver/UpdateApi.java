@@ -1,9 +1,21 @@
 package shopserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import static shopserver.ShopServer.map;
 
-/** The replacement server's version record. */
-class UpdateApi {
+/** The replacement server's version record and the update's download. */
+public class UpdateApi {
+
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     static void register(final ShopServer server) {
         final Store store = server.store;
@@ -14,5 +26,49 @@ class UpdateApi {
             return map("id", 1, "type", "android", "intVersionNumber", v.intVersionNumber, "outVersionNumber", v.outVersionNumber,
                     "versionDesc", v.versionDesc, "isForce", v.isForce, "downloadUrl", url, "size", v.size, "isUpdate", "1");
         });
+
+        // Answered as a file server would, ranges included: the downloader learns the length from
+        // its first request, for bytes=0-0.
+        server.page("p/download/app.apk", (path, query, ex) -> {
+            byte[] apk = apk();
+            int from = 0;
+            int to = apk.length - 1;
+            Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            boolean partial = range.matches();
+            if (partial) {
+                from = Integer.parseInt(range.group(1));
+                to = range.group(2).isEmpty() ? to : Math.min(Integer.parseInt(range.group(2)), to);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(apk, from, to - from + 1);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * The served download: an apk-like zip (a plain-text manifest and some filler), which no
+     * signature of the app's covers.
+     */
+    public static byte[] apk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            byte[] filler = new byte[256 * 1024];
+            new Random(15).nextBytes(filler);
+            entry(zip, "AndroidManifest.xml", "<manifest package=\"com.peltaria.buyhardware\"/>".getBytes(StandardCharsets.UTF_8));
+            entry(zip, "classes.dex", filler);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** An entry with a fixed time, so that every request gets the same bytes. */
+    private static void entry(ZipOutputStream zip, String name, byte[] content) throws IOException {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(0);
+        zip.putNextEntry(entry);
+        zip.write(content);
     }
 }

@@ -137,6 +137,7 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
             skuGoods.specMsgList.add(sku);
             skuGoods.promotionPrice = cartGoods.currentGoodsPrice;
             skuGoods.amount = cartGoods.noSkuGoodsNum;
+            skuGoods.displayName = cartGoods.goodsName;
 
             // An empty id marks a row that has no sku of its own.
             skuGoods.id = "";

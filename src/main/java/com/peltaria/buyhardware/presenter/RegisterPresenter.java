@@ -70,6 +70,7 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
                                 sp.put("orderCode", userInfo.id);
                                 sp.put("loginName", userInfo.loginName);
                                 sp.put("loginPassword", userInfo.loginPassword);
+                                sp.put("mobilePhone", userInfo.mobilePhone);
                                 sp.put("memberType", userInfo.memberType);
                                 sp.put("corpType", userInfo.corpType);
                                 sp.put("createDate", userInfo.createDate);

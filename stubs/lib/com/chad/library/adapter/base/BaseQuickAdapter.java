@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,9 +78,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createHolder(parent, mLayoutResId);
     }
 
+    @SuppressWarnings("unchecked")
     K createHolder(ViewGroup parent, int layoutResId) {
         mContext = parent.getContext();
-        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+        return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
     }
 
     @Override
@@ -116,27 +115,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
-    }
-
-    /** Builds the holder as the K that the subclass names (BaseViewHolder or a subclass with a (View) constructor). */
-    @SuppressWarnings("unchecked")
-    private K createBaseViewHolder(View view) {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (!(type instanceof ParameterizedType)) continue;
-            for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                    try {
-                        java.lang.reflect.Constructor<?> ctor = ((Class<?>) arg).getDeclaredConstructor(View.class);
-                        ctor.setAccessible(true);
-                        return (K) ctor.newInstance(view);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-        return (K) new BaseViewHolder(view);
     }
 
     public interface RequestLoadMoreListener {

@@ -295,6 +295,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
                                         DeleteCartParam param = new DeleteCartParam();
                                         param.deletList = deletList;
                                         ((CartPresenter) presenter).delet(param);
+                                        checkedCount = 0;
                                     }
                                 }, new ConfirmDialog.NoClickListener() {
                             @Override
@@ -369,6 +370,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
                         DeleteCartParam param = new DeleteCartParam();
                         param.deletList = deletList;
                         ((CartPresenter) presenter).delet(param);
+                        checkedCount = 0;
                     }
                 });
                 dialog.show();
@@ -516,6 +518,7 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
         rv.requestFocus();
         hasContent = true;
         rlNetError.setVisibility(View.GONE);
+        rv.setVisibility(View.VISIBLE);
         // Emptied before the branch, so an empty result also leaves both adapters' lists empty.
         this.goods.clear();
         this.disableGoods.clear();

@@ -219,9 +219,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     Bundle bundle = new Bundle();
-                    // Here categoryId carries the second-level code. The three-level branch passes
-                    // the numeric id as a string instead.
-                    bundle.putString("categoryId", secondLevelList.get(position).code);
+                    // categoryId carries the numeric id as a string, as in the three-level branch.
+                    bundle.putString("categoryId", "" + secondLevelList.get(position).id);
                     bundle.putString("categoryName", secondLevelList.get(position).categoryName);
                     ActivityUtils.startActivity(getActivity(), GoodsListActivity.class, bundle);
                 }

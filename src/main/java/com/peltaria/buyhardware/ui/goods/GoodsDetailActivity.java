@@ -157,6 +157,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
             Bundle bundle = new Bundle();
             bundle.putString("goodsId", goodsId);
             bundle.putString("", source);
+            bundle.putString("skuId", extras != null ? extras.getString("skuId") : null);
             goodsFragment.setArguments(bundle);
         }
 
@@ -301,7 +302,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
     // 打电话权限请求
     @com.yanzhenjie.permission.PermissionYes(100)
     public void onPermissionYes(List<String> permissions) {
-        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("" + goodsDetail.mobilePhone));
+        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + goodsDetail.mobilePhone));
         if (com.yanzhenjie.permission.AndPermission.hasPermission(this, new String[]{})) {
             getActivity().startActivity(callIntent);
         } else if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, permissions)) {

@@ -170,8 +170,8 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
         if (CollectionUtils.isEmpty(goods)) {
             hasMore = false;
         } else {
-            // The first response is treated as full when it has at least 6 entries, while later
-            // pages need 16. The adapter and decoration are created again with each call.
+            // The first response is treated as full when it has at least 6 entries, later pages
+            // when they hold 6. The adapter and decoration are created again with each call.
             hasMore = goods.size() >= 6;
             goodsList.addAll(goods);
             initRecyclerView();
@@ -184,7 +184,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
     @Override
     public void showMoreRelevanceGooods(List<GoodsDetail> dataList) {
         // detailAdapter has to exist by now, which means setContent must have filled it first.
-        hasMore = dataList.size() >= 16;    // 如果返回数据小于16条，说明已经全部加载完了，就不需要再加载更多了
+        hasMore = dataList.size() >= 6;    // 如果返回数据小于6条，说明已经全部加载完了，就不需要再加载更多了
         detailAdapter.addData(dataList);
         detailAdapter.loadMoreComplete();
         if (!hasMore)

@@ -31,7 +31,7 @@ public class AllOrderActivity extends SimpleActivity {
 
     @Override
     protected void initData() {
-        setContentWithoutHead(R.layout.activity_all_order);
+        setContentWithHead(R.layout.activity_all_order);
         // The layout is set before the login check so the bound views exist even when the activity
         // finishes right away.
         if (!App.getInstance().getUserInfo().hasLogin()) {

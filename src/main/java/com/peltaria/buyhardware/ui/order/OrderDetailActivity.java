@@ -489,6 +489,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     public void reload() {
         RxBus.getInstance().post(new OrderRefreshEvent());
         ((OrderDetailPresenter)presenter).getDate(orderCode);
+        contentLayout.removeAllViews();
+        headLayout.removeAllViews();
         setContentWithHead(R.layout.activity_order_detail);
         setTitle("");
     }

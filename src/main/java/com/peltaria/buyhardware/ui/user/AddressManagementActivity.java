@@ -200,7 +200,7 @@ presenter.getAddressList();
           } else{
             // addressId is only set when the screen was opened with extras, and is compared with
             // the first listed address's id.
-            if(addressId.equals(addressList.get(0).id)){
+            if(addressId.equals(addressList.get(0).id + "")){
               Intent intent=new Intent();
               intent.putExtra("needLoad",true);
               setResult(1001,intent);
@@ -234,7 +234,7 @@ presenter.getAddressList();
         intent.putExtra("noAddress",true);
         setResult(1001,intent);
       } else{
-        if(addressId.equals(addressList.get(0).id)){
+        if(addressId.equals(addressList.get(0).id + "")){
           Intent intent=new Intent();
           intent.putExtra("needLoad",true);
           setResult(1001,intent);

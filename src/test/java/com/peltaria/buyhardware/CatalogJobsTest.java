@@ -1,0 +1,537 @@
+package com.peltaria.buyhardware;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltaria.buyhardware.ui.classify.ClassifyFragment;
+import com.peltaria.buyhardware.ui.discovery.DiscoveryFragment;
+import com.peltaria.buyhardware.ui.goods.GoodsDetailActivity;
+import com.peltaria.buyhardware.ui.goodslist.GoodsListActivity;
+import com.peltaria.buyhardware.ui.home.HomeFragment;
+import com.peltaria.buyhardware.ui.main.MainActivity;
+import com.peltaria.buyhardware.ui.search.SearchActivity;
+import com.peltaria.buyhardware.ui.search.SearchResuleActiity;
+import com.peltaria.buyhardware.ui.user.LoginActivity;
+import com.peltaria.buyhardware.ui.web.WebActivity;
+import com.peltaria.library.util.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+
+import shopserver.Host;
+import shopserver.ShopServer;
+import shopserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The catalogue jobs (home, categories, goods list, search, goods detail, web pages) against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class CatalogJobsTest {
+    private ShopServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        // the activities leave the bus (RxBus outlives the test)
+        for (ActivityController<?> activity : opened) {
+            activity.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsBannersAndFloorsThatOpenTheirScreens() throws Exception {
+        MainActivity main = start();
+        see(main, "热销推荐", "开关插座", "角磨机", "品牌：博世", "￥279.00");
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        WebActivity web = follow(main);
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "p/goods/detail/3001", url);
+        assertTrue(fetch(url).contains("冲击钻 710W"));
+
+        main.findViewById(R.id.ll_3).performClick();
+        see(follow(main), "开关", "单开单控开关", "小型断路器");
+        main.findViewById(R.id.ll_all).performClick();
+        see(follow(main), "开口扳手 8mm", "十字螺丝刀");
+        tap(main.findViewById(R.id.rv), "单开单控开关");
+        see(follow(main), "单开单控开关 白色");
+        tap(main.findViewById(R.id.rv), "角磨机");
+        assertEquals("3002", shadowOf(main).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void homeReloadsAfterAServerErrorRefreshesAndShowsItsCacheFirst() throws Exception {
+        final ShopServer.Api wxIndex = server.handler("wxIndex");
+        final String[] failure = {"down"};
+        server.api("wxIndex", call -> {
+            if ("down".equals(failure[0])) {
+                throw new IllegalStateException("down");
+            }
+            if (failure[0] != null) {
+                throw new ShopServer.Fail(failure[0]);
+            }
+            return wxIndex.call(call);
+        });
+        MainActivity main = start();
+        View home = fragment(main, HomeFragment.class);
+        View error = home.findViewById(R.id.rl_net_error);
+        Host.waitFor("the net error view", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals("服务器忙！", ShadowToast.getTextOfLatestToast());
+        failure[0] = null;
+        home.findViewById(R.id.btn_reload).performClick();
+        see(main, "热销推荐");
+        assertEquals(View.GONE, error.getVisibility());
+
+        server.store.floors.get(0).name = "本周热销";
+        SwipeRefreshLayout srl = home.findViewById(R.id.srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        see(main, "本周热销");
+        Host.waitFor("home.json", () -> FileUtils.readFile(main.getCacheDir() + "home.json", "UTF-8").indexOf("本周热销") > 0);
+
+        failure[0] = "系统维护中";
+        MainActivity next = start();
+        see(next, "本周热销", "冲击钻");
+        Host.waitFor("the refusal", () -> "系统维护中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void classifyOpensTheGoodsListsOfItsCategoriesInBothLayouts() throws Exception {
+        MainActivity main = classify();
+        View classify = fragment(main, ClassifyFragment.class);
+        see(main, "工具", "电工电料", "五金配件", "手动工具", "扳手", "螺丝刀");
+        tap(classify.findViewById(R.id.lv_categpry_first), "电工电料");
+        see(main, "插座", "墙壁开关", "空气开关");
+        tap(classify.findViewById(R.id.rv_category_last), "空气开关");
+        see(follow(main), "空气开关", "小型断路器");
+
+        // a tree of two levels: a grid of the second level
+        for (Store.Category c : server.store.categories) {
+            for (Store.Category child : c.children) {
+                child.children.clear();
+            }
+        }
+        MainActivity next = classify();
+        classify = fragment(next, ClassifyFragment.class);
+        tap(classify.findViewById(R.id.lv_categpry_first), "五金配件");
+        see(next, "螺丝螺母", "合页");
+        tap(classify.findViewById(R.id.rv_category_last), "螺丝螺母");
+        GoodsListActivity list = follow(next);
+        see(list, "不锈钢螺丝", "￥6.00");
+        assertEquals(1, list.<RecyclerView>findViewById(R.id.rv_list).getAdapter().getItemCount());
+        tap(classify.findViewById(R.id.rv_category_last), "合页");
+        GoodsListActivity empty = follow(next);
+        Host.waitFor("the empty view", () -> empty.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goodsListSortsPagesAndGoesBackToTop() throws Exception {
+        MainActivity main = start();
+        see(main, "热销推荐");
+        main.findViewById(R.id.ll_1).performClick();
+        GoodsListActivity list = follow(main);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rows(rv, "开口扳手 8mm", "开口扳手 9mm", "开口扳手 10mm");
+        rv.scrollToPosition(15);
+        Host.waitFor("page 2", () -> rv.getAdapter().getItemCount() == 18);
+        View toTop = list.findViewById(R.id.iv_toTop);
+        Host.waitFor("the to-top button", () -> toTop.getVisibility() == View.VISIBLE);
+        toTop.performClick();
+        rows(rv, "开口扳手 8mm");
+        assertEquals(View.GONE, toTop.getVisibility());
+
+        list.findViewById(R.id.tv_goodsList_sold).performClick();
+        rows(rv, "十字螺丝刀", "开口扳手 8mm");
+        list.findViewById(R.id.ll_price).performClick();
+        rows(rv, "开口扳手 8mm", "开口扳手 9mm", "十字螺丝刀");
+        list.findViewById(R.id.ll_price).performClick();
+        rows(rv, "开口扳手 24mm", "开口扳手 23mm");
+        list.findViewById(R.id.tv_goodsList_default).performClick();
+        rows(rv, "开口扳手 8mm", "开口扳手 9mm", "开口扳手 10mm");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void searchFindsSortsAndPagesGoods() throws Exception {
+        MainActivity main = start();
+        fragment(main, HomeFragment.class).findViewById(R.id.tv_search).performClick();
+        SearchActivity search = follow(main);
+        ((EditText) search.findViewById(R.id.et_search)).setText("扳手");
+        search.findViewById(R.id.tv_search).performClick();
+        SearchResuleActiity result = follow(search);
+        assertEquals("扳手", ((TextView) result.findViewById(R.id.et_search)).getText().toString());
+        RecyclerView rv = result.findViewById(R.id.rv_list);
+        rows(rv, "开口扳手 8mm", "开口扳手 9mm");
+        rv.scrollToPosition(15);
+        Host.waitFor("page 2", () -> rv.getAdapter().getItemCount() == 17);
+        // search's own codes: the first tap on price sends "2", the highest price first
+        result.findViewById(R.id.ll_price).performClick();
+        rows(rv, "开口扳手 24mm", "开口扳手 23mm");
+        result.findViewById(R.id.ll_price).performClick();
+        rows(rv, "开口扳手 8mm", "开口扳手 9mm");
+
+        result.findViewById(R.id.et_search).performClick();
+        search = follow(result);
+        ((EditText) search.findViewById(R.id.et_search)).setText("电焊机");
+        search.findViewById(R.id.tv_search).performClick();
+        SearchResuleActiity none = follow(search);
+        Host.waitFor("the empty view", () -> none.findViewById(R.id.rl_no_goods_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void goodsDetailShowsItsSkuRelatedSkusAndWebPages() throws Exception {
+        Store.Goods screwdriver = server.store.goods(2001);
+        for (int i = 1; i <= 11; i++) {
+            Store.Sku sku = new Store.Sku();
+            sku.id = 20020 + i;
+            sku.name = "十字螺丝刀 PH3×" + (100 + 10 * i) + "mm";
+            sku.code = "ST-PH3-" + i;
+            sku.price = 16 + i;
+            sku.stock = 50;
+            screwdriver.skus.add(sku);
+        }
+        MainActivity main = start();
+        see(main, "十字螺丝刀");
+        tap(main.findViewById(R.id.rv), "十字螺丝刀");
+        GoodsDetailActivity detail = follow(main);
+        see(detail, "十字螺丝刀 PH1×100mm", "￥9.90/把", "原价：￥12.00", "ST-PH1-100", "史丹利", "当天发货", "长度", "100mm");
+        assertEquals(2, detail.<ViewPager>findViewById(R.id.advertViewPager).getAdapter().getCount());
+        assertEquals(2, detail.<ViewGroup>findViewById(R.id.pagerIndicator).getChildCount());
+        RecyclerView rv = detail.findViewById(R.id.rv);
+        Host.waitFor("14 related SKUs in pages of 6", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return rv.getAdapter().getItemCount() == 2 + 14;
+        });
+
+        ((ViewGroup) detail.findViewById(R.id.tl)).getChildAt(1).performClick();
+        page(detail, "p/goods/detail/2001", "十字螺丝刀 PH2×150mm");
+        detail.findViewById(R.id.tv_param).performClick();
+        page(detail, "p/goods/spec/2001", "ST-PH3-11");
+        detail.findViewById(R.id.tv_service).performClick();
+        page(detail, "p/goods/service/2001", "4008001234");
+
+        ((ViewGroup) detail.findViewById(R.id.tl)).getChildAt(0).performClick();
+        rv.scrollToPosition(2);
+        tap(rv, "十字螺丝刀 PH2×150mm");
+        GoodsDetailActivity other = follow(detail);
+        see(other, "ST-PH2-150", "30天内发货", "￥15.00/把");
+        assertEquals(View.GONE, other.findViewById(R.id.tv_price_old).getVisibility());
+    }
+
+    @Test
+    public void addToCartLoggedOutLogsInThenOpensTheCartAndCallsTheSeller() throws Exception {
+        MainActivity main = start();
+        see(main, "单开单控开关");
+        tap(main.findViewById(R.id.rv), "单开单控开关");
+        GoodsDetailActivity detail = follow(main);
+        see(detail, "单开单控开关 白色", "10");
+        detail.findViewById(R.id.btn_increase).performClick();
+        detail.findViewById(R.id.btn_add_cart).performClick();
+        LoginActivity login = follow(detail);
+        ((EditText) login.findViewById(R.id.et_login_userName)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        Host.waitFor("the login", login::isFinishing);
+        TextView badge = detail.findViewById(R.id.tvNumber);
+        Host.waitFor("the goods added", () -> "11".equals(badge.getText().toString()));
+        assertEquals("加入进货单成功！", ShadowToast.getTextOfLatestToast());
+        List<String> cart = new ArrayList<>();
+        synchronized (server.store) {
+            for (Store.CartLine line : server.store.carts.get(1)) {
+                cart.add(line.goodsId + "/" + line.skuId + "×" + line.qty);
+            }
+        }
+        assertTrue(cart.toString(), cart.contains("4001/40011×11"));
+
+        detail.findViewById(R.id.rl_cart).performClick();
+        Intent cartTab = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), cartTab.getComponent().getClassName());
+        assertEquals("cart", cartTab.getStringExtra("toWhere"));
+        assertTrue(cartTab.getBooleanExtra("isFormGoodsDetail", false));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.rl_contact).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:057188886666", call.getDataString());
+    }
+
+    @Test
+    public void discoveryShowsTheServersPageAndReloadsAfterAnError() throws Exception {
+        MainActivity main = start();
+        main.findViewById(R.id.item_discovery).performClick();
+        View discovery = fragment(main, DiscoveryFragment.class);
+        WebView web = discovery.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "p/"));
+        String page = fetch(url);
+        for (Store.Floor floor : server.store.floors) {
+            assertTrue(floor.name, page.contains(floor.name));
+        }
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
+        assertEquals(View.VISIBLE, discovery.findViewById(R.id.rl_net_error).getVisibility());
+        discovery.findViewById(R.id.btn_reload).performClick();
+        assertEquals(View.GONE, discovery.findViewById(R.id.rl_net_error).getVisibility());
+        assertEquals(View.VISIBLE, discovery.findViewById(R.id.pb).getVisibility());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeGroupsConsecutiveGoodsOfAFloorUnderOneTitle() throws Exception {
+        List<Store.Floor> floors = server.store.floors;
+        floors.clear();
+        floors.add(floor("甲区", "2", 1001, 1002, 1003));
+        floors.add(floor("甲区", "1", 3002));
+        floors.add(floor("乙区", "2", 4003));
+        floors.add(floor("甲区", "2", 5001));
+        MainActivity main = start();
+        see(main, "不锈钢螺丝");
+        List<String> titles = Host.texts(main.findViewById(R.id.rv));
+        titles.retainAll(Arrays.asList("甲区", "乙区"));
+        assertEquals(Arrays.asList("甲区", "乙区", "甲区"), titles);
+        RecyclerView rv = main.findViewById(R.id.rv);
+        List<Integer> spans = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            spans.add(((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup().getSpanSize(i));
+        }
+        // banner, categories, title, three cells, a row, title, a cell, title, a cell
+        assertEquals(Arrays.asList(2, 2, 2, 1, 1, 1, 2, 2, 1, 2, 1), spans);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void goodsListPagesUntilTheServerHasNoMoreAndRetriesAFailedPage() throws Exception {
+        final List<Integer> pages = Collections.synchronizedList(new ArrayList<>());
+        final ShopServer.Api goodsList = server.handler("goods/getGoodsList");
+        server.api("goods/getGoodsList", call -> {
+            pages.add(call.num("pageNum", 0));
+            if (pages.size() == 2) {
+                throw new ShopServer.Fail("网络繁忙，请稍后再试");
+            }
+            return goodsList.call(call);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
+                .putExtra("categoryId", "321").putExtra("categoryName", "扳手");
+        GoodsListActivity list = open(intent);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rows(rv, "开口扳手 8mm");
+        toEnd(rv);
+        Host.waitFor("the failure", () -> "网络繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, rv.getAdapter().getItemCount());
+        toEnd(rv);
+        Host.waitFor("page 2 again", () -> rv.getAdapter().getItemCount() == 17);
+        toEnd(rv);
+        assertEquals(Arrays.asList(1, 2, 2), pages);
+
+        // 16 goods: page 2 comes back empty and nothing more is asked
+        server.store.goods(1017).offShelf = true;
+        list.findViewById(R.id.tv_goodsList_default).performClick();
+        Host.waitFor("page 1", () -> pages.size() == 4 && rv.getAdapter().getItemCount() == 16);
+        toEnd(rv);
+        Host.waitFor("page 2", () -> pages.size() == 5);
+        toEnd(rv);
+        assertEquals(Arrays.asList(1, 2, 2, 1, 2), pages);
+        assertEquals(16, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pricesShowWithTwoDecimals() throws Exception {
+        server.store.goods(1002).skus.get(0).price = 1234.5;
+        server.store.goods(1003).skus.get(0).price = 0.1 + 0.2;
+        server.store.goods(1004).skus.get(0).price = 2.675;
+        server.store.floors.add(floor("特价", "1", 1002, 1003));
+        MainActivity main = start();
+        see(main, "特价", "￥8.00", "￥1234.50", "￥0.30");
+        main.findViewById(R.id.ll_1).performClick();
+        see(follow(main), "￥8.00", "￥1234.50", "￥0.30", "￥2.68", "￥9.90");
+        tap(main.findViewById(R.id.rv), "开口扳手 9mm");
+        see(follow(main), "￥1234.50/把");
+    }
+
+    private MainActivity start() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Opens the activity that the given one started last, as a phone would. */
+    private <T extends Activity> T follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from + " started nothing", next);
+        return open(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<T> activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(activity);
+        return activity.setup().get();
+    }
+
+    /** Starts the app and opens the classify tab once the app has cached the category tree, which the tab reads. */
+    private MainActivity classify() throws Exception {
+        File cache = new File(AppConfig.dataCacheDir, "category.json");
+        cache.delete();
+        MainActivity main = start();
+        Host.waitFor("the tree cached", () -> FileUtils.readFile(cache.getPath(), "UTF-8").toString().endsWith("}"));
+        main.findViewById(R.id.item_classify).performClick();
+        return main;
+    }
+
+    private static View fragment(MainActivity main, Class<? extends Fragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Store.Floor floor(String name, String contentType, Integer... goods) {
+        Store.Floor floor = new Store.Floor();
+        floor.name = name;
+        floor.contentType = contentType;
+        floor.goods.addAll(Arrays.asList(goods));
+        return floor;
+    }
+
+    /** Waits until the screen shows all the texts. */
+    private static void see(Activity activity, String... texts) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        try {
+            Host.waitFor(Arrays.toString(texts), () -> Host.texts(root).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on " + Host.texts(root));
+        }
+    }
+
+    /** Waits until the list's first rows show these goods names. */
+    private static void rows(RecyclerView rv, String... names) throws Exception {
+        Host.waitFor(Arrays.toString(names), () -> {
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < rv.getChildCount() && shown.size() < names.length; i++) {
+                shown.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_goodsList_goods_name)).getText().toString());
+            }
+            return shown.equals(Arrays.asList(names));
+        });
+    }
+
+    /** Scrolls away and back to the last row, which binds it again (and asks for more, if there is more). */
+    private static void toEnd(RecyclerView rv) throws Exception {
+        int last = rv.getAdapter().getItemCount() - 1;
+        for (int position : new int[]{0, last / 2, last}) {
+            rv.scrollToPosition(position);
+            Host.settle(100);
+        }
+    }
+
+    /** Taps the row, cell or button that shows the text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        for (ViewParent parent = view.getParent(); ; view = (View) parent, parent = view.getParent()) {
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Checks that a web view of the screen was asked for the page and that the server builds it from its data. */
+    private void page(Activity activity, String path, String content) throws Exception {
+        Host.settle(100);
+        List<WebView> webViews = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), webViews);
+        List<String> urls = new ArrayList<>();
+        for (WebView web : webViews) {
+            urls.add(shadowOf(web).getLastLoadedUrl());
+        }
+        assertTrue(urls.toString(), urls.contains(server.baseUrl() + path));
+        assertTrue(fetch(server.baseUrl() + path).contains(content));
+    }
+
+    private static void collect(View view, List<WebView> out) {
+        if (view instanceof WebView) {
+            out.add((WebView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
