@@ -84,7 +84,7 @@ class CartApi {
             }
             Store.Sku sku = sku(g, line.skuId);
             line.qty = Math.max(g.min, Math.min(call.num("count", line.qty), stock(g, sku)));
-            double price = price(g, sku);
+            double price = Store.price(g, sku);
             return map("skuId", String.valueOf(line.skuId), "spuId", String.valueOf(g.id), "qty", String.valueOf(line.qty),
                     "singlePrice", money(price), "amount", String.valueOf(line.qty), "quote", money(price * line.qty), "batch", "");
         });
@@ -132,8 +132,8 @@ class CartApi {
         // reserved and the lines leave the cart.
         server.auth("order/confirmOrder", call -> {
             Store.Address address = null;
-            for (Store.Address a : store.addresses) {
-                if (a.userId == call.user.id && String.valueOf(a.id).equals(call.str("addrid"))) {
+            for (Store.Address a : AddressApi.mine(store, call.user)) {
+                if (String.valueOf(a.id).equals(call.str("addrid"))) {
                     address = a;
                 }
             }
@@ -160,12 +160,7 @@ class CartApi {
             }
             for (Store.OrderLine l : o.lines) {
                 Store.Goods g = store.goods(l.goodsId);
-                Store.Sku sku = sku(g, l.skuId);
-                if (sku == null) {
-                    g.stock -= l.qty;
-                } else {
-                    sku.stock -= l.qty;
-                }
+                addStock(g, sku(g, l.skuId), -l.qty);
                 cart.remove(line(cart, l.goodsId, l.skuId));
                 total += l.price * l.qty;
             }
@@ -191,7 +186,7 @@ class CartApi {
                 if (sku != null) {
                     skus.add(map("id", String.valueOf(sku.id), "displayName", sku.name, "goodsCode", sku.code,
                             "inventoryCount", sku.stock, "stockAlertValue", sku.alert, "amount", l.qty,
-                            "skuPriceSum", money(price(g, sku) * l.qty), "specMsgList", specs(sku)));
+                            "skuPriceSum", money(Store.price(g, sku) * l.qty), "specMsgList", specs(sku)));
                 }
             }
             if (qty > 0) {
@@ -227,7 +222,7 @@ class CartApi {
             l.goodsId = g.id;
             l.skuId = line.skuId;
             l.qty = id(item, "number");
-            l.price = price(g, sku);
+            l.price = Store.price(g, sku);
             if (g.offShelf) {
                 throw new ShopServer.Fail(g.name + "已下架");
             }
@@ -264,12 +259,17 @@ class CartApi {
         return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : (int) Double.parseDouble(e.getAsString());
     }
 
-    static double price(Store.Goods g, Store.Sku sku) {
-        return sku == null ? g.price : sku.promo > 0 ? sku.promo : sku.price;
-    }
-
     static int stock(Store.Goods g, Store.Sku sku) {
         return sku == null ? g.stock : sku.stock;
+    }
+
+    /** Adds qty (a negative one takes it) to the SKU's stock, or to the goods' own without a SKU. */
+    static void addStock(Store.Goods g, Store.Sku sku, int qty) {
+        if (sku == null) {
+            g.stock += qty;
+        } else {
+            sku.stock += qty;
+        }
     }
 
     static List<Object> specs(Store.Sku sku) {

@@ -112,7 +112,7 @@ class CatalogApi {
             }
             html.append("<ul>");
             for (Store.Sku s : g.skus) {
-                html.append("<li>").append(s.name).append(" ￥").append(money(s.promo > 0 ? s.promo : s.price)).append("</li>");
+                html.append("<li>").append(s.name).append(" ￥").append(money(Store.price(g, s))).append("</li>");
             }
             return html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
         });

@@ -13,6 +13,7 @@ import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * waits for answers while running the main looper, and reads the screen.
  */
 public final class Host {
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Host() {
     }
@@ -51,6 +54,7 @@ public final class Host {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        opened.clear();
         return server;
     }
 
@@ -80,14 +84,28 @@ public final class Host {
     }
 
     /** Creates, starts and resumes the activity that the given one started last, as a phone would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
-        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(next);
+    }
+
+    /** Creates, starts and resumes the activity that the Intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<T> activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(activity);
+        return activity.setup().get();
+    }
+
+    /** Pauses, stops and destroys the activities opened here since the server started (they leave RxBus, which outlives a test). */
+    public static void closeActivities() {
+        for (ActivityController<?> activity : opened) {
+            activity.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

@@ -89,12 +89,7 @@ class OrderApi {
             o.closeType = 1;
             for (Store.OrderLine l : o.lines) {
                 Store.Goods g = store.goods(l.goodsId);
-                Store.Sku sku = CartApi.sku(g, l.skuId);
-                if (sku == null) {
-                    g.stock += l.qty;
-                } else {
-                    sku.stock += l.qty;
-                }
+                CartApi.addStock(g, CartApi.sku(g, l.skuId), l.qty);
             }
             return null;
         });
@@ -186,13 +181,9 @@ class OrderApi {
         for (Store.OrderLine l : o.lines) {
             Store.Goods g = store.goods(l.goodsId);
             Store.Sku sku = CartApi.sku(g, l.skuId);
-            List<Object> specs = new ArrayList<>();
-            for (String[] spec : sku == null ? new ArrayList<String[]>() : sku.specs) {
-                specs.add(map("specName", spec[0], "specValue", spec[1]));
-            }
             out.add(map("goodsId", l.goodsId, "skuId", l.skuId, "goodsName", sku == null ? g.name : sku.name,
                     "goodsUrlDefault", g.images.get(0), "qty", String.valueOf(l.qty), "price", money(l.price),
-                    "goodsSpecMsgList", specs));
+                    "goodsSpecMsgList", CartApi.specs(sku)));
         }
         return out;
     }

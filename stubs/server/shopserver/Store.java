@@ -238,8 +238,13 @@ public class Store {
     public static double lowestPrice(Goods g) {
         double min = Double.MAX_VALUE;
         for (Sku s : g.skus) {
-            min = Math.min(min, s.promo > 0 ? s.promo : s.price);
+            min = Math.min(min, price(g, s));
         }
         return g.skus.isEmpty() ? 0 : min;
+    }
+
+    /** The price a line sells at: the SKU's promotion or list price, or the goods' own without a SKU. */
+    public static double price(Goods g, Sku sku) {
+        return sku == null ? g.price : sku.promo > 0 ? sku.promo : sku.price;
     }
 }

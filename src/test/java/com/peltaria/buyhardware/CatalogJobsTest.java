@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.ui.classify.ClassifyFragment;
@@ -26,7 +23,6 @@ import com.peltaria.buyhardware.ui.home.HomeFragment;
 import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.ui.search.SearchActivity;
 import com.peltaria.buyhardware.ui.search.SearchResuleActiity;
-import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.buyhardware.ui.web.WebActivity;
 import com.peltaria.library.util.FileUtils;
 
@@ -34,17 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,31 +48,29 @@ import shopserver.Host;
 import shopserver.ShopServer;
 import shopserver.Store;
 
+import static com.peltaria.buyhardware.Ui.see;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shopserver.Host.follow;
 
 /** The catalogue jobs (home, categories, goods list, search, goods detail, web pages) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CatalogJobsTest {
     private ShopServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        Ui.grant(Manifest.permission.CALL_PHONE);
     }
 
     @After
     public void tearDown() {
         // the activities leave the bus (RxBus outlives the test)
-        for (ActivityController<?> activity : opened) {
-            activity.pause().stop().destroy();
-        }
+        Host.closeActivities();
         server.stop();
     }
 
@@ -120,7 +110,7 @@ public class CatalogJobsTest {
             return wxIndex.call(call);
         });
         MainActivity main = start();
-        View home = fragment(main, HomeFragment.class);
+        View home = Ui.fragment(main, HomeFragment.class).getView();
         View error = home.findViewById(R.id.rl_net_error);
         Host.waitFor("the net error view", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("服务器忙！", ShadowToast.getTextOfLatestToast());
@@ -130,10 +120,7 @@ public class CatalogJobsTest {
         assertEquals(View.GONE, error.getVisibility());
 
         server.store.floors.get(0).name = "本周热销";
-        SwipeRefreshLayout srl = home.findViewById(R.id.srl);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        Ui.refresh(home.findViewById(R.id.srl));
         see(main, "本周热销");
         Host.waitFor("home.json", () -> FileUtils.readFile(main.getCacheDir() + "home.json", "UTF-8").indexOf("本周热销") > 0);
 
@@ -146,7 +133,7 @@ public class CatalogJobsTest {
     @Test
     public void classifyOpensTheGoodsListsOfItsCategoriesInBothLayouts() throws Exception {
         MainActivity main = classify();
-        View classify = fragment(main, ClassifyFragment.class);
+        View classify = Ui.fragment(main, ClassifyFragment.class).getView();
         see(main, "工具", "电工电料", "五金配件", "手动工具", "扳手", "螺丝刀");
         tap(classify.findViewById(R.id.lv_categpry_first), "电工电料");
         see(main, "插座", "墙壁开关", "空气开关");
@@ -160,7 +147,7 @@ public class CatalogJobsTest {
             }
         }
         MainActivity next = classify();
-        classify = fragment(next, ClassifyFragment.class);
+        classify = Ui.fragment(next, ClassifyFragment.class).getView();
         tap(classify.findViewById(R.id.lv_categpry_first), "五金配件");
         see(next, "螺丝螺母", "合页");
         tap(classify.findViewById(R.id.rv_category_last), "螺丝螺母");
@@ -203,9 +190,9 @@ public class CatalogJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void searchFindsSortsAndPagesGoods() throws Exception {
         MainActivity main = start();
-        fragment(main, HomeFragment.class).findViewById(R.id.tv_search).performClick();
+        Ui.fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_search).performClick();
         SearchActivity search = follow(main);
-        ((EditText) search.findViewById(R.id.et_search)).setText("扳手");
+        Ui.type(search, R.id.et_search, "扳手");
         search.findViewById(R.id.tv_search).performClick();
         SearchResuleActiity result = follow(search);
         assertEquals("扳手", ((TextView) result.findViewById(R.id.et_search)).getText().toString());
@@ -221,7 +208,7 @@ public class CatalogJobsTest {
 
         result.findViewById(R.id.et_search).performClick();
         search = follow(result);
-        ((EditText) search.findViewById(R.id.et_search)).setText("电焊机");
+        Ui.type(search, R.id.et_search, "电焊机");
         search.findViewById(R.id.tv_search).performClick();
         SearchResuleActiity none = follow(search);
         Host.waitFor("the empty view", () -> none.findViewById(R.id.rl_no_goods_data).getVisibility() == View.VISIBLE);
@@ -276,11 +263,7 @@ public class CatalogJobsTest {
         see(detail, "单开单控开关 白色", "10");
         detail.findViewById(R.id.btn_increase).performClick();
         detail.findViewById(R.id.btn_add_cart).performClick();
-        LoginActivity login = follow(detail);
-        ((EditText) login.findViewById(R.id.et_login_userName)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        Host.waitFor("the login", login::isFinishing);
+        Ui.logIn(server, follow(detail));
         TextView badge = detail.findViewById(R.id.tvNumber);
         Host.waitFor("the goods added", () -> "11".equals(badge.getText().toString()));
         assertEquals("加入进货单成功！", ShadowToast.getTextOfLatestToast());
@@ -300,7 +283,7 @@ public class CatalogJobsTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.rl_contact).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Ui.yes();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057188886666", call.getDataString());
@@ -310,7 +293,7 @@ public class CatalogJobsTest {
     public void discoveryShowsTheServersPageAndReloadsAfterAnError() throws Exception {
         MainActivity main = start();
         main.findViewById(R.id.item_discovery).performClick();
-        View discovery = fragment(main, DiscoveryFragment.class);
+        View discovery = Ui.fragment(main, DiscoveryFragment.class).getView();
         WebView web = discovery.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "p/"));
@@ -362,7 +345,7 @@ public class CatalogJobsTest {
         });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListActivity.class)
                 .putExtra("categoryId", "321").putExtra("categoryName", "扳手");
-        GoodsListActivity list = open(intent);
+        GoodsListActivity list = Host.open(intent);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         rows(rv, "开口扳手 8mm");
         toEnd(rv);
@@ -399,21 +382,7 @@ public class CatalogJobsTest {
     }
 
     private MainActivity start() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    /** Opens the activity that the given one started last, as a phone would. */
-    private <T extends Activity> T follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from + " started nothing", next);
-        return open(next);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityController<T> activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(activity);
-        return activity.setup().get();
+        return Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** Starts the app and opens the classify tab once the app has cached the category tree, which the tab reads. */
@@ -426,16 +395,6 @@ public class CatalogJobsTest {
         return main;
     }
 
-    private static View fragment(MainActivity main, Class<? extends Fragment> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static Store.Floor floor(String name, String contentType, Integer... goods) {
         Store.Floor floor = new Store.Floor();
         floor.name = name;
@@ -444,24 +403,11 @@ public class CatalogJobsTest {
         return floor;
     }
 
-    /** Waits until the screen shows all the texts. */
-    private static void see(Activity activity, String... texts) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        try {
-            Host.waitFor(Arrays.toString(texts), () -> Host.texts(root).containsAll(Arrays.asList(texts)));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on " + Host.texts(root));
-        }
-    }
-
     /** Waits until the list's first rows show these goods names. */
     private static void rows(RecyclerView rv, String... names) throws Exception {
         Host.waitFor(Arrays.toString(names), () -> {
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < rv.getChildCount() && shown.size() < names.length; i++) {
-                shown.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_goodsList_goods_name)).getText().toString());
-            }
-            return shown.equals(Arrays.asList(names));
+            List<String> shown = Ui.column(rv, R.id.tv_goodsList_goods_name);
+            return shown.subList(0, Math.min(names.length, shown.size())).equals(Arrays.asList(names));
         });
     }
 

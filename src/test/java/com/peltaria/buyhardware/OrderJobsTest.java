@@ -11,19 +11,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.bean.RefoundData;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.OrderOperationParam;
 import com.peltaria.buyhardware.presenter.OrderListPresenter;
 import com.peltaria.buyhardware.ui.main.MainActivity;
-import com.peltaria.buyhardware.ui.main.SplashActivity;
 import com.peltaria.buyhardware.ui.order.AllOrderActivity;
 import com.peltaria.buyhardware.ui.order.LogisticsInfoActivity;
 import com.peltaria.buyhardware.ui.order.OrderActivity;
@@ -31,7 +28,6 @@ import com.peltaria.buyhardware.ui.order.OrderDetailActivity;
 import com.peltaria.buyhardware.ui.order.PayVoucherActivity;
 import com.peltaria.buyhardware.ui.pay.PaySucceedActivity;
 import com.peltaria.buyhardware.ui.pay.PayWayActivity;
-import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.buyhardware.view.TimeTextView;
 
 import org.junit.After;
@@ -42,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +54,9 @@ import shopserver.Host;
 import shopserver.ShopServer;
 import shopserver.Store;
 
+import static com.peltaria.buyhardware.Ui.answer;
+import static com.peltaria.buyhardware.Ui.texts;
+import static com.peltaria.buyhardware.Ui.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,24 +72,14 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        logIn();
+        Ui.grant(Manifest.permission.CALL_PHONE);
+        Ui.logIn(server);
+        Host.settle(100);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs the ready user in through the login screen. */
-    private static void logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_userName)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        Host.waitFor("login", () -> login.isFinishing() && App.getInstance().getUserInfo().hasLogin());
-        Host.settle(100);
     }
 
     /** Opens the order list of one status, as the Mine tab does. */
@@ -105,24 +93,7 @@ public class OrderJobsTest {
 
     /** The shown card of the order. */
     private static View row(View list, String orderCode) {
-        RecyclerView rv = list.findViewById(R.id.rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_shop_name)).getText().toString().equals("订单编号：" + orderCode)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Host.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Confirms the dialog shown last. */
-    private static void yes() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Host.settle(50);
+        return Ui.row(list.findViewById(R.id.rv), R.id.tv_shop_name, "订单编号：" + orderCode);
     }
 
     @Test
@@ -157,9 +128,8 @@ public class OrderJobsTest {
         // Back asks first, then opens the orders
         PayWayActivity again = Robolectric.buildActivity(PayWayActivity.class, pay.getIntent()).setup().get();
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消支付？"));
         assertFalse(again.isFinishing());
-        yes();
+        answer("取消支付？");
         assertTrue(again.isFinishing());
         assertEquals(AllOrderActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -167,9 +137,8 @@ public class OrderJobsTest {
     /** The order codes of the shown cards, top to bottom. */
     private static List<String> codes(View page) {
         List<String> codes = new ArrayList<>();
-        RecyclerView rv = page.findViewById(R.id.rv);
-        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) {
-            codes.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_shop_name)).getText().toString().substring(5));
+        for (String shown : Ui.column(page.findViewById(R.id.rv), R.id.tv_shop_name)) {
+            codes.add(shown.substring(5));
         }
         return codes;
     }
@@ -199,8 +168,7 @@ public class OrderJobsTest {
         assertTrue(Host.texts(card).containsAll(Arrays.asList("待付款", "冲击钻 710W", "功率:710W", "￥279.00", "x1", "共1件商品",
                 "￥289.00", "（含运费￥10.00）", "付款", "取消订单")));
         card.findViewById(R.id.btn_2).performClick();
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定取消订单？"));
-        yes();
+        answer("确定取消订单？");
         Host.waitFor("the list without the cancelled order", () -> codes(page.call()).equals(Arrays.asList("E20261201006")));
         assertEquals(5, order(1).status);
 
@@ -222,7 +190,7 @@ public class OrderJobsTest {
         ListView goods = row(list.getWindow().getDecorView(), orderCode).findViewById(R.id.lv_goods);
         goods.performItemClick(goods.getChildAt(0), 0, 0);
         final OrderDetailActivity detail = Host.follow(list);
-        Host.waitFor("the detail", () -> texts(detail).contains(orderCode));
+        Ui.see(detail, orderCode);
         return detail;
     }
 
@@ -244,15 +212,14 @@ public class OrderJobsTest {
 
         Host.settle(50);
         detail.findViewById(R.id.btn_contact).performClick();
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("057188886666"));
-        yes();
+        answer("057188886666");
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertTrue(call.getDataString().endsWith("057188886666"));
+        assertEquals("tel:057188886666", call.getDataString());
 
         detail.findViewById(R.id.btn_1).performClick();
         yes();
-        Host.waitFor("the received order", () -> texts(detail).contains("已完成"));
+        Ui.see(detail, "已完成");
         assertEquals(4, order(3).status);
         // the screen shows the order once, with no button left
         List<String> shown = texts(detail);
@@ -262,7 +229,7 @@ public class OrderJobsTest {
 
     @Test
     public void mineTabCountsTheServersOrdersAndOpensThem() throws Exception {
-        final MainActivity main = Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        final MainActivity main = Ui.launch();
         main.findViewById(R.id.item_mine).performClick();
         Host.waitFor("the counters", () -> texts(main).contains("查看全部订单 >")
                 && "2".equals(((TextView) main.findViewById(R.id.tv_wait_pay_num)).getText().toString()));

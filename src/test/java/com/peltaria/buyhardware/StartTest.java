@@ -1,13 +1,11 @@
 package com.peltaria.buyhardware;
 
 import com.peltaria.buyhardware.ui.main.MainActivity;
-import com.peltaria.buyhardware.ui.main.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,8 +36,7 @@ public class StartTest {
 
     @Test
     public void startReachesTheHomeTabWithTheServersFloors() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final MainActivity main = Host.follow(splash);
+        MainActivity main = Ui.launch();
         // each floor's title and its goods, in the server's order
         final List<String> expected = new ArrayList<>();
         for (Store.Floor floor : server.store.floors) {
@@ -48,8 +45,8 @@ public class StartTest {
                 expected.add(server.store.goods(id).name);
             }
         }
-        Host.waitFor("the home floors", () -> Host.texts(main.getWindow().getDecorView()).contains(expected.get(0)));
-        List<String> shown = Host.texts(main.getWindow().getDecorView());
+        Ui.see(main, expected.get(0));
+        List<String> shown = Ui.texts(main);
         shown = new ArrayList<>(shown.subList(shown.indexOf(expected.get(0)), shown.size()));
         shown.retainAll(expected);
         assertEquals(expected, shown);

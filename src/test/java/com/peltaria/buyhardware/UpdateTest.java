@@ -1,6 +1,5 @@
 package com.peltaria.buyhardware;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.ContentProvider;
@@ -17,7 +16,6 @@ import android.view.View;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.peltaria.buyhardware.ui.main.MainActivity;
-import com.peltaria.buyhardware.ui.main.SplashActivity;
 import com.peltaria.buyhardware.view.UpdateDialog;
 import com.peltaria.library.util.SpHelper;
 
@@ -65,7 +63,7 @@ public class UpdateTest {
     public void setUp() throws Exception {
         server = Host.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant();
         // a phone has one external storage: Robolectric gives each test its own, while the app keeps
         // the one it saw first (AppConfig.externalDir)
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.externalDir).getParentFile().toPath());
@@ -74,10 +72,6 @@ public class UpdateTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private MainActivity start() throws Exception {
-        return Host.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     private View updateDialog() throws Exception {
@@ -90,7 +84,7 @@ public class UpdateTest {
         server.store.version.intVersionNumber = 2;
         server.store.version.isForce = "1";
         server.store.version.versionDesc = "修复了若干问题";
-        MainActivity main = start();
+        MainActivity main = Ui.launch();
         View dialog = updateDialog();
         assertTrue(Host.texts(dialog).contains("修复了若干问题"));
         assertEquals(View.GONE, dialog.findViewById(R.id.ib_close).getVisibility());
@@ -118,7 +112,7 @@ public class UpdateTest {
     @Test
     public void optionalUpdateGoesThroughDownloadManagerAndTheReceiverInstallsOnlyAnApkSignedLikeTheApp() throws Exception {
         server.store.version.intVersionNumber = 2;
-        start();
+        Ui.launch();
         View dialog = updateDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ib_close).getVisibility());
         dialog.findViewById(R.id.tv_updata).performClick();
@@ -159,8 +153,8 @@ public class UpdateTest {
     @Test
     public void noNewerVersionShowsNoDialog() throws Exception {
         // the server's version is the app's own (1)
-        MainActivity main = start();
-        Host.waitFor("the home floors", () -> Host.texts(main.getWindow().getDecorView()).contains(server.store.floors.get(0).name));
+        MainActivity main = Ui.launch();
+        Ui.see(main, server.store.floors.get(0).name);
         Host.settle(500);
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }

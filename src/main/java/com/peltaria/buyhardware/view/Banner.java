@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.bumptech.glide.Glide;
+import com.peltaria.library.util.ScreenUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,10 +44,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -54,7 +51,7 @@ public class Banner extends FrameLayout {
         indicator = new LinearLayout(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = dp(8);
+        params.bottomMargin = ScreenUtils.dp2px(context, 8);
         addView(indicator, params);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -76,8 +73,9 @@ public class Banner extends FrameLayout {
         indicator.removeAllViews();
         for (int i = 0; i < urls.size(); i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(6), dp(6));
-            params.leftMargin = params.rightMargin = dp(3);
+            int size = ScreenUtils.dp2px(getContext(), 6);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.leftMargin = params.rightMargin = ScreenUtils.dp2px(getContext(), 3);
             indicator.addView(dot, params);
         }
         selectDot(0);
@@ -150,10 +148,6 @@ public class Banner extends FrameLayout {
         } catch (Exception e) {
             // The pager keeps its own duration.
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private class ImageAdapter extends PagerAdapter {

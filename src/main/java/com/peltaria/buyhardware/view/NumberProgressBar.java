@@ -21,10 +21,6 @@ public class NumberProgressBar extends View {
     private final float barHeight;
     private final float textGap;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

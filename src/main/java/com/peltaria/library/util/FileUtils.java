@@ -26,9 +26,6 @@ public final class FileUtils {
      */
     public static StringBuilder readFile(String path, String charset) {
         StringBuilder sb = new StringBuilder();
-        if (!exists(path)) {
-            return sb;
-        }
         try (Reader reader = new InputStreamReader(new FileInputStream(path), charset)) {
             char[] buf = new char[4096];
             int n;

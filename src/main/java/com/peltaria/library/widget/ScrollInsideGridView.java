@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class ScrollInsideGridView extends GridView {
 
-    public ScrollInsideGridView(Context context) {
-        super(context);
-    }
-
     public ScrollInsideGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

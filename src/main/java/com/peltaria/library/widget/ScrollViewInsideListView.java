@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class ScrollViewInsideListView extends ListView {
 
-    public ScrollViewInsideListView(Context context) {
-        super(context);
-    }
-
     public ScrollViewInsideListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,22 +29,8 @@ public class WheelView extends View {
     private GestureDetector detector;
     private List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         float density = getResources().getDisplayMetrics().density;
         itemHeight = (int) (40 * density);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -19,10 +19,6 @@ public class PagerIndicator extends LinearLayout {
     private int pagerSize;
     private ViewPager viewPager;
 
-    public PagerIndicator(Context context) {
-        super(context);
-    }
-
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

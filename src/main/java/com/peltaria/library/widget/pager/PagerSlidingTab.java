@@ -18,10 +18,6 @@ public class PagerSlidingTab extends LinearLayout {
     private static final int COLOR_CURRENT = 0xFFFF3D00;
     private static final int COLOR_OTHER = 0xFF333333;
 
-    public PagerSlidingTab(Context context) {
-        super(context);
-    }
-
     public PagerSlidingTab(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

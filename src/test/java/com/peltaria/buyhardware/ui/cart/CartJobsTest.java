@@ -1,22 +1,17 @@
 package com.peltaria.buyhardware.ui.cart;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
-import com.peltaria.buyhardware.app.App;
+import com.peltaria.buyhardware.Ui;
 import com.peltaria.buyhardware.model.bean.OrderResult;
 import com.peltaria.buyhardware.model.bean.SettleCartData;
 import com.peltaria.buyhardware.model.bean.SettleCartgoods;
@@ -31,8 +26,6 @@ import com.peltaria.buyhardware.ui.pay.PayWayActivity;
 import com.peltaria.buyhardware.ui.user.AddressManagementActivity;
 import com.peltaria.buyhardware.ui.user.EditAddressActivity;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
-import com.peltaria.buyhardware.view.ConfirmDialog;
-import com.peltaria.buyhardware.view.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +46,9 @@ import shopserver.Host;
 import shopserver.ShopServer;
 import shopserver.Store;
 
+import static com.peltaria.buyhardware.Ui.answer;
+import static com.peltaria.buyhardware.Ui.click;
+import static com.peltaria.buyhardware.Ui.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,8 +69,7 @@ public class CartJobsTest {
     public void setUp() throws Exception {
         server = Host.startServer();
         cartLines = server.store.carts.get(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant();
     }
 
     @After
@@ -88,11 +83,11 @@ public class CartJobsTest {
         click(main.findViewById(R.id.item_cart));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.<RadioButton>findViewById(R.id.item_home).isChecked());
-        login(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        Ui.logIn(server);
 
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new android.content.Intent().putExtra("goodsId", "2001")).setup().get();
-        Host.waitFor("the goods", () -> Host.texts(detail.getWindow().getDecorView()).contains(PH1));
+        Ui.see(detail, PH1);
         click(detail.findViewById(R.id.btn_add_cart));
         Host.waitFor("the added line", () -> cartLines.size() == 2);
 
@@ -100,7 +95,7 @@ public class CartJobsTest {
         setOnline(false);
         click(detail.findViewById(R.id.rl_cart));
         main = Host.follow(detail);
-        findCart();
+        cart = Ui.fragment(main, CartFragment.class);
         Host.waitFor("the net error view", () -> shown(R.id.rl_net_error));
         assertTrue(shown(R.id.iv_back));
         setOnline(true);
@@ -121,7 +116,7 @@ public class CartJobsTest {
 
     @Test
     public void plusMinusAndTypedQuantitiesReachTheServerTheRowAndTheTotal() throws Exception {
-        login(null);
+        Ui.logIn(server);
         add(2001, 20011, 1);
         openCart();
         View row = row(PH1);
@@ -141,7 +136,7 @@ public class CartJobsTest {
 
     @Test
     public void quantityStopsAtOneAndAtTheGoodsMinimum() throws Exception {
-        login(null);
+        Ui.logIn(server);
         add(2001, 20011, 1);
         add(4001, 40011, 10);
         openCart();
@@ -161,7 +156,7 @@ public class CartJobsTest {
 
     @Test
     public void totalIsTheSumOfTheCheckedRowsAtTheirUnitPrices() throws Exception {
-        login(null);
+        Ui.logIn(server);
         add(2001, 20011, 2);
         add(3001, 30011, 1);
         openCart();
@@ -183,7 +178,7 @@ public class CartJobsTest {
 
     @Test
     public void cartSplitsValidFromSoldOutAndOffShelfGoodsAndNamesGoodsWithoutSkus() throws Exception {
-        login(null);
+        Ui.logIn(server);
         Store.Goods hinge = new Store.Goods();
         hinge.id = 6001;
         hinge.name = "不锈钢合页";
@@ -212,7 +207,7 @@ public class CartJobsTest {
 
     @Test
     public void editModeDeletesTheCheckedRowsAndClearInvalidDeletesTheInvalidOnes() throws Exception {
-        login(null);
+        Ui.logIn(server);
         add(2001, 20011, 1);
         add(4002, 40021, 1);
         openCart();
@@ -234,10 +229,9 @@ public class CartJobsTest {
 
     @Test
     public void settleShowsTheServersShopsGoodsShippingTotalsAndDefaultAddress() throws Exception {
-        login(null);
+        Ui.logIn(server);
         ConfirmOrderActivity confirm = settle();
-        View root = confirm.getWindow().getDecorView();
-        List<String> texts = Host.texts(root);
+        List<String> texts = Ui.texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("华东五金批发", "冲击钻", "功率：710W\n", "￥279.00", "×1",
                 "十字螺丝刀", "规格：PH1\n长度：100mm\n", "￥9.90", "×2", "张三", "138 0000 0000", "浙江省杭州市西湖区文三路100号",
                 "共计3件商品", "合计(含运费￥10.00)：")));
@@ -247,7 +241,7 @@ public class CartJobsTest {
 
     @Test
     public void confirmWithoutAddressAsksForOneAddsItAndCreatesTheOrder() throws Exception {
-        login(null);
+        Ui.logIn(server);
         server.store.addresses.clear();
         final ConfirmOrderActivity confirm = settle();
         assertTrue(confirm.findViewById(R.id.ll_no_address).isShown());
@@ -256,13 +250,7 @@ public class CartJobsTest {
 
         click(confirm.findViewById(R.id.ll_no_address));
         EditAddressActivity edit = Host.follow(confirm);
-        ((EditText) edit.findViewById(R.id.et_consignee_name)).setText("王五");
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000000");
-        click(edit.findViewById(R.id.ll_chooes));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((WheelView) popup.getContentView().findViewById(R.id.id_province)).setCurrentItem(1);
-        click(popup.getContentView().findViewById(R.id.tv_confirm));
-        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("中山西路8号");
+        Ui.fillAddress(edit, 1, -1, -1, "中山西路8号");
         click(edit.findViewById(R.id.btn_save));
         returnTo(confirm, edit);
         // the screen shows the address handed back, then the one the server lists (with its id)
@@ -278,7 +266,7 @@ public class CartJobsTest {
 
     @Test
     public void confirmWithAnotherChosenAddress() throws Exception {
-        login(null);
+        Ui.logIn(server);
         final ConfirmOrderActivity confirm = settle();
         click(confirm.findViewById(R.id.rl_address));
         final AddressManagementActivity list = Host.follow(confirm);
@@ -292,7 +280,7 @@ public class CartJobsTest {
 
     @Test
     public void serverPricesSettlementItselfAndRefusesWhatCannotBeSold() throws Exception {
-        login(null);
+        Ui.logIn(server);
         add(4001, 40011, 12);
         add(2001, 20011, 2);
         add(3002, 30021, 1);
@@ -307,16 +295,6 @@ public class CartJobsTest {
     }
 
     // --- helpers
-
-    /** Logs the user in on the login screen (a new one when none is given). */
-    private void login(LoginActivity login) throws Exception {
-        final LoginActivity screen = login != null ? login : Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_login_userName)).setText("13800000000");
-        ((EditText) screen.findViewById(R.id.et_login_password)).setText("abc123");
-        click(screen.findViewById(R.id.btn_login));
-        Host.waitFor("the login", () -> screen.isFinishing()
-                && server.store.tokens.containsKey(App.getInstance().getUserInfo().token));
-    }
 
     /** Adds a line through the server's cart/addcart, with the app's token. */
     private void add(int goodsId, int skuId, int number) {
@@ -335,16 +313,8 @@ public class CartJobsTest {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
         click(main.findViewById(R.id.item_cart));
-        findCart();
+        cart = Ui.fragment(main, CartFragment.class);
         Host.waitFor("the cart", () -> !names(R.id.rv).isEmpty() || shown(R.id.rl_net_error) || shown(R.id.ll_no_data));
-    }
-
-    private void findCart() {
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragment) {
-                cart = (CartFragment) f;
-            }
-        }
     }
 
     /** Two shops' goods, all checked and settled: the confirm screen. */
@@ -360,7 +330,7 @@ public class CartJobsTest {
 
     /** Types the message, commits, and checks the order, the cart, the stock and the pay screen. */
     private Store.Order commit(ConfirmOrderActivity confirm, String message) throws Exception {
-        ((EditText) confirm.findViewById(R.id.et_message)).setText(message);
+        Ui.type(confirm, R.id.et_message, message);
         int orders = server.store.orders.size();
         click(confirm.findViewById(R.id.tv_commit));
         Host.waitFor("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -374,7 +344,7 @@ public class CartJobsTest {
         OrderResult result = shadowOf(confirm).peekNextStartedActivity().getParcelableExtra("orderResult");
         assertEquals(order.orderCode + " 308.80", result.orderCode + " " + result.totalAmount);
         PayWayActivity pay = Host.follow(confirm);
-        assertTrue(Host.texts(pay.getWindow().getDecorView()).contains("￥308.80"));
+        assertTrue(Ui.texts(pay).contains("￥308.80"));
         assertTrue(confirm.isFinishing());
         return order;
     }
@@ -398,24 +368,6 @@ public class CartJobsTest {
         return RetrofitHelper.get().settleCart(param).toBlocking().first().message;
     }
 
-    /** Answers yes to the confirm dialog, after checking its question. */
-    private static void answer(String question) {
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        click(dialog.findViewById(R.id.yes));
-    }
-
-    private static void returnTo(Activity parent, Activity child) throws Exception {
-        Host.waitFor("the screen to close", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
@@ -428,17 +380,11 @@ public class CartJobsTest {
 
     /** The goods names shown in one of the cart's lists. */
     private List<String> names(int listId) {
-        List<String> out = new ArrayList<>();
-        RecyclerView rv = cart.getView().findViewById(listId);
-        for (int i = 0; rv.isShown() && i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_goods_name)).getText().toString());
-        }
-        return out;
+        return Ui.column(cart.getView().findViewById(listId), R.id.tv_goods_name);
     }
 
     private View row(String name) {
-        RecyclerView rv = cart.getView().findViewById(R.id.rv);
-        return rv.getChildAt(names(R.id.rv).indexOf(name));
+        return Ui.row(cart.getView().findViewById(R.id.rv), R.id.tv_goods_name, name);
     }
 
     private String total() {

@@ -1,17 +1,13 @@
 package com.peltaria.buyhardware.ui.user;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
+import com.peltaria.buyhardware.Ui;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.bean.AddCartEvent;
 import com.peltaria.buyhardware.ui.main.MainActivity;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,6 +30,9 @@ import rx.Subscription;
 import shopserver.Host;
 import shopserver.ShopServer;
 
+import static com.peltaria.buyhardware.Ui.click;
+import static com.peltaria.buyhardware.Ui.submitLogin;
+import static com.peltaria.buyhardware.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,9 +50,8 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        Ui.grant();
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
     }
 
     @After
@@ -188,8 +185,7 @@ public class AccountJobsTest {
         assertEquals(PHONE, ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
 
         click(account, R.id.btn_logout);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.yes));
+        Ui.yes();
         assertTrue(account.isFinishing());
         assertNull(SpHelper.getInstance(account).getString("token"));
         Host.waitFor("the user cleared", () -> !App.getInstance().getUserInfo().hasLogin());
@@ -220,10 +216,7 @@ public class AccountJobsTest {
 
     /** Logged in from the Mine tab, then back on it. */
     private MainActivity loggedInMain() throws Exception {
-        LoginActivity login = loginFromMineTab();
-        submitLogin(login, PHONE, "abc123");
-        Host.waitFor("the login", login::isFinishing);
-        Host.waitFor("the user loaded", () -> App.getInstance().getUserInfo().hasLogin());
+        Ui.logIn(server, loginFromMineTab());
         click(main, R.id.item_mine);
         return main;
     }
@@ -237,25 +230,5 @@ public class AccountJobsTest {
     private String captcha() throws Exception {
         Host.waitFor("the captcha image", () -> server.store.captchas.containsKey(IMEI));
         return server.store.captchas.get(IMEI);
-    }
-
-    private static void submitLogin(LoginActivity login, String name, String password) {
-        type(login, R.id.et_login_userName, name);
-        type(login, R.id.et_login_password, password);
-        click(login, R.id.btn_login);
-    }
-
-    /** Taps the view and lets the main looper run what the tap posted. */
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

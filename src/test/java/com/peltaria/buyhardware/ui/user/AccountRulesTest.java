@@ -1,7 +1,5 @@
 package com.peltaria.buyhardware.ui.user;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.RadioButton;
@@ -9,6 +7,7 @@ import android.widget.Toast;
 
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
+import com.peltaria.buyhardware.Ui;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.model.bean.UserInfo;
 import com.peltaria.buyhardware.model.http.ApiException;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.SocketTimeoutException;
@@ -48,8 +46,7 @@ public class AccountRulesTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.grant();
     }
 
     @After

@@ -1,24 +1,19 @@
 package com.peltaria.buyhardware.ui.user;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
-import com.peltaria.buyhardware.app.App;
+import com.peltaria.buyhardware.Ui;
 import com.peltaria.buyhardware.model.bean.Address;
-import com.peltaria.buyhardware.view.ConfirmDialog;
 import com.peltaria.buyhardware.view.SwitchButton;
-import com.peltaria.buyhardware.view.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,6 +32,9 @@ import shopserver.Host;
 import shopserver.ShopServer;
 import shopserver.Store;
 
+import static com.peltaria.buyhardware.Ui.click;
+import static com.peltaria.buyhardware.Ui.pick;
+import static com.peltaria.buyhardware.Ui.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,14 +51,8 @@ public class AddressJobsTest {
     public void setUp() throws Exception {
         server = Host.startServer();
         // the user logs in on the login screen
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_userName)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login.findViewById(R.id.btn_login));
-        Host.waitFor("the login", () -> login.isFinishing()
-                && server.store.tokens.containsKey(App.getInstance().getUserInfo().token));
+        Ui.grant();
+        Ui.logIn(server);
     }
 
     @After
@@ -102,10 +91,7 @@ public class AddressJobsTest {
         Host.waitFor("the list", () -> names(list).size() == 2);
         click(list.findViewById(R.id.ll_add));
         EditAddressActivity edit = Host.follow(list);
-        ((EditText) edit.findViewById(R.id.et_consignee_name)).setText("王五");
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000000");
-        pick(edit, 1, 1, 2);
-        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("中山西路8号");
+        Ui.fillAddress(edit, 1, 1, 2, "中山西路8号");
         ((SwitchButton) edit.findViewById(R.id.switch_be_default)).setChecked(true);
         click(edit.findViewById(R.id.btn_save));
         returnTo(list, edit);
@@ -154,9 +140,7 @@ public class AddressJobsTest {
     public void deleteTheDefaultFromTheListThenTheOtherFromItsEditScreen() throws Exception {
         final AddressManagementActivity list = open(null);
         click(list.findViewById(R.id.lv).findViewById(R.id.llDelete));
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定要删除该地址吗？", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        click(dialog.findViewById(R.id.yes));
+        Ui.answer("确定要删除该地址吗？");
         // the server makes the other address the default
         Host.waitFor("only 李四", () -> names(list).equals(Arrays.asList("李四")) && isDefault(list, 0));
         assertEquals(1, server.store.addresses.size());
@@ -165,7 +149,7 @@ public class AddressJobsTest {
         click(list.findViewById(R.id.lv).findViewById(R.id.llEdit));
         EditAddressActivity edit = Host.follow(list);
         click(edit.findViewById(R.id.iv_delete));
-        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yes));
+        Ui.yes();
         returnTo(list, edit);
         Host.waitFor("the empty view", () -> list.findViewById(R.id.ll_no_address).getVisibility() == View.VISIBLE);
         assertTrue(server.store.addresses.isEmpty());
@@ -184,7 +168,7 @@ public class AddressJobsTest {
         assertEquals("请输入正确的收货人姓名", ShadowToast.getTextOfLatestToast());
         for (String[] step : steps) {
             int id = edit.getResources().getIdentifier(step[0], "id", edit.getPackageName());
-            ((EditText) edit.findViewById(id)).setText(step[1]);
+            Ui.type(edit, id, step[1]);
             click(edit.findViewById(R.id.btn_save));
             assertEquals(step[1], step[2], ShadowToast.getTextOfLatestToast());
         }
@@ -210,7 +194,8 @@ public class AddressJobsTest {
         // the 10th can still be added
         click(list.findViewById(R.id.ll_add));
         EditAddressActivity edit = Host.follow(list);
-        fillAndSave(edit);
+        Ui.fillAddress(edit, 0, 0, 0, "天河路1号");
+        click(edit.findViewById(R.id.btn_save));
         returnTo(list, edit);
         Host.waitFor("10 addresses", () -> names(list).size() == 10);
         // an 11th is refused on the list...
@@ -219,7 +204,8 @@ public class AddressJobsTest {
         assertNull(shadowOf(list).getNextStartedActivity());
         // ...and by the server, when the add screen is reached another way
         EditAddressActivity other = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
-        fillAndSave(other);
+        Ui.fillAddress(other, 0, 0, 0, "天河路1号");
+        click(other.findViewById(R.id.btn_save));
         Host.waitFor("the server's refusal", () -> "最多添加10条收货地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(other.isFinishing());
         assertEquals(10, server.store.addresses.size());
@@ -252,43 +238,6 @@ public class AddressJobsTest {
         return list;
     }
 
-    /** Opens the area picker, turns its wheels to the given rows (-1 leaves one) and confirms. */
-    private static void pick(Activity edit, int province, int city, int district) {
-        click(edit.findViewById(R.id.ll_chooes));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        View content = popup.getContentView();
-        int[] rows = {province, city, district};
-        int[] wheels = {R.id.id_province, R.id.id_city, R.id.id_district};
-        for (int i = 0; i < 3; i++) {
-            if (rows[i] >= 0) {
-                ((WheelView) content.findViewById(wheels[i])).setCurrentItem(rows[i]);
-            }
-        }
-        click(content.findViewById(R.id.tv_confirm));
-        assertFalse(popup.isShowing());
-    }
-
-    private static void fillAndSave(Activity edit) {
-        ((EditText) edit.findViewById(R.id.et_consignee_name)).setText("王五");
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000000");
-        pick(edit, 0, 0, 0);
-        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("天河路1号");
-        click(edit.findViewById(R.id.btn_save));
-    }
-
-    /** Waits for the child screen to close and hands its result to the screen that started it. */
-    private static void returnTo(Activity parent, final Activity child) throws Exception {
-        Host.waitFor("the screen to close", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's clicks drop a second click in the same frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Drags the list down from the top as a finger does; the spinner then shows. Its animation
      * ends (and tells the listener) only as frames are drawn, which this host does not do, so
@@ -302,19 +251,12 @@ public class AddressJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
         assertTrue(view.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        Ui.refresh(view);
     }
 
     /** The receivers shown in the list's rows. */
     private static List<String> names(Activity list) {
-        ListView lv = list.findViewById(R.id.lv);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < lv.getChildCount() && lv.isShown(); i++) {
-            out.add(((TextView) lv.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString());
-        }
-        return out;
+        return Ui.column(list.findViewById(R.id.lv), R.id.tvUserName);
     }
 
     /** A default row's label is red. */
