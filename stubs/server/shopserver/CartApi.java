@@ -36,14 +36,14 @@ class CartApi {
                     throw new ShopServer.Fail("数量错误");
                 }
                 Store.CartLine line = line(cart, goods.id, sku.id);
+                if ((line == null ? 0 : line.qty) + number > sku.stock) {
+                    throw new ShopServer.Fail("库存不足");
+                }
                 if (line == null) {
                     line = new Store.CartLine();
                     line.goodsId = goods.id;
                     line.skuId = sku.id;
                     cart.add(line);
-                }
-                if (line.qty + number > sku.stock) {
-                    throw new ShopServer.Fail("库存不足");
                 }
                 line.qty += number;
             }

@@ -53,7 +53,7 @@ public class UpdateApi {
      * The served download: an apk-like zip (a plain-text manifest and some filler), which no
      * signature of the app's covers.
      */
-    public static byte[] apk() throws IOException {
+    static byte[] apk() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             byte[] filler = new byte[256 * 1024];

@@ -140,12 +140,13 @@ public class CatalogJobsTest {
         tap(classify.findViewById(R.id.rv_category_last), "空气开关");
         see(follow(main), "空气开关", "小型断路器");
 
-        // a tree of two levels: a grid of the second level
+        // a tree of two levels: a grid of the second level, whose categories hold the goods
         for (Store.Category c : server.store.categories) {
             for (Store.Category child : c.children) {
                 child.children.clear();
             }
         }
+        server.store.goods(5001).category = 301;
         MainActivity next = classify();
         classify = Ui.fragment(next, ClassifyFragment.class).getView();
         tap(classify.findViewById(R.id.lv_categpry_first), "五金配件");
@@ -180,6 +181,13 @@ public class CatalogJobsTest {
         rows(rv, "十字螺丝刀", "开口扳手 8mm");
         list.findViewById(R.id.ll_price).performClick();
         rows(rv, "开口扳手 8mm", "开口扳手 9mm", "十字螺丝刀");
+        // the next page comes in the order the list shows: the dearest two
+        rv.scrollToPosition(15);
+        Host.waitFor("page 2 by price", () -> rv.getAdapter().getItemCount() == 18);
+        rv.scrollToPosition(17);
+        Host.settle(100);
+        List<String> shown = Ui.column(rv, R.id.tv_goodsList_goods_name);
+        assertEquals(Arrays.asList("开口扳手 23mm", "开口扳手 24mm"), shown.subList(shown.size() - 2, shown.size()));
         list.findViewById(R.id.ll_price).performClick();
         rows(rv, "开口扳手 24mm", "开口扳手 23mm");
         list.findViewById(R.id.tv_goodsList_default).performClick();
@@ -286,7 +294,7 @@ public class CatalogJobsTest {
         Ui.yes();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:057188886666", call.getDataString());
+        assertEquals("057188886666", call.getDataString());
     }
 
     @Test

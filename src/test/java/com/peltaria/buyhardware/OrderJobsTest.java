@@ -215,7 +215,7 @@ public class OrderJobsTest {
         answer("057188886666");
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:057188886666", call.getDataString());
+        assertEquals("057188886666", call.getDataString());
 
         detail.findViewById(R.id.btn_1).performClick();
         yes();

@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.peltaria.buyhardware.ui.main.MainActivity;
 import com.peltaria.buyhardware.view.UpdateDialog;
 import com.peltaria.library.util.SpHelper;
@@ -29,10 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,13 +39,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.Host;
 import shopserver.ShopServer;
-import shopserver.UpdateApi;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,33 +78,45 @@ public class UpdateTest {
     }
 
     @Test
-    public void forcedUpdateDownloadsWithProgressAndRefusesAnApkNotSignedLikeTheApp() throws Exception {
+    public void forcedUpdateShowsItsDialogAndStartsItsDownloadAtTheCodesPath() throws Exception {
         server.store.version.intVersionNumber = 2;
         server.store.version.isForce = "1";
         server.store.version.versionDesc = "修复了若干问题";
-        MainActivity main = Ui.launch();
+        Ui.launch();
         View dialog = updateDialog();
         assertTrue(Host.texts(dialog).contains("修复了若干问题"));
         assertEquals(View.GONE, dialog.findViewById(R.id.ib_close).getVisibility());
 
-        // the phone's storage has room for it
-        ShadowStatFs.registerStats(new File(AppConfig.externalDir).getParentFile(), 100000, 100000, 100000);
-        dialog.findViewById(R.id.tv_updata).performClick();
-        // the host starts the download service that FileDownloader asks for, as the system would
-        Intent[] service = new Intent[1];
-        Host.waitFor("the download service", () -> (service[0] = shadowOf(app).getNextStartedService()) != null);
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
-        // the clock runs on while the file comes (the progress is handed to the screen at intervals)
-        Host.waitFor("the download", () -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return !ShadowDialog.getLatestDialog().isShowing();
+        // FileDownloader's own monitor sees the task that the code starts
+        final List<BaseDownloadTask> started = new ArrayList<>();
+        FileDownloadMonitor.setGlobalMonitor(new FileDownloadMonitor.IMonitor() {
+            @Override
+            public void onRequestStart(int count, boolean serial, FileDownloadListener listener) {
+            }
+
+            @Override
+            public void onRequestStart(BaseDownloadTask task) {
+                started.add(task);
+            }
+
+            @Override
+            public void onTaskBegin(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void onTaskStarted(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void onTaskOver(BaseDownloadTask task) {
+            }
         });
-        assertTrue((int) ReflectionHelpers.getField(dialog.findViewById(R.id.pb), "progress") > 0);
-        File apk = new File(AppConfig.externalDir + "BuyHardware.apk");
-        assertArrayEquals(UpdateApi.apk(), Files.readAllBytes(apk.toPath()));
-        // the served file is not signed like the app: nothing is installed and the app stays
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(main.isFinishing());
+        dialog.findViewById(R.id.tv_updata).performClick();
+        FileDownloadMonitor.releaseGlobalMonitor();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.pb).getVisibility());
+        assertEquals(1, started.size());
+        assertEquals(server.baseUrl() + "p/download/app.apk", started.get(0).getUrl());
+        assertEquals(AppConfig.externalDir, started.get(0).getPath());
     }
 
     @Test

@@ -302,7 +302,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
     // 打电话权限请求
     @com.yanzhenjie.permission.PermissionYes(100)
     public void onPermissionYes(List<String> permissions) {
-        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + goodsDetail.mobilePhone));
+        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("" + goodsDetail.mobilePhone));
         if (com.yanzhenjie.permission.AndPermission.hasPermission(this, new String[]{})) {
             getActivity().startActivity(callIntent);
         } else if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, permissions)) {

@@ -161,7 +161,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
             public void onRefresh() {
                 int sortType;
                 if (!defaultSort) {
-                    sortType = sortBySold ? 1 : (priceAscending ? 2 : 3);
+                    sortType = sortBySold ? 1 : (priceAscending ? 3 : 2);
                 } else {
                     sortType = 0;
                 }
@@ -197,7 +197,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
                     if(hasMore) {
                         int sortType;
                         if (!defaultSort) {
-                            sortType = sortBySold ? 1 : (priceAscending ? 2 : 3);
+                            sortType = sortBySold ? 1 : (priceAscending ? 3 : 2);
                         } else {
                             sortType = 0;
                         }

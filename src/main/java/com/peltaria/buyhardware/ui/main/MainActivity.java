@@ -284,11 +284,11 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                         updateDialog.showProgress();
                         updateDialog.hideCloseButton();
                         FileDownloader.setup(MainActivity.this);
-                        File externalFiles = new File(AppConfig.externalDir + "BuyHardware.apk");//删除之前的文件
+                        File externalFiles = new File(AppConfig.externalDir + "");//删除之前的文件
                         if (externalFiles.exists()) {
                             externalFiles.delete();
                         }
-                        FileDownloader.getImpl().create(updata.downloadUrl).setPath(AppConfig.externalDir + "BuyHardware.apk").setListener(new FileDownloadListener() {
+                        FileDownloader.getImpl().create(updata.downloadUrl).setPath(AppConfig.externalDir + "").setListener(new FileDownloadListener() {
                             @Override
                             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 

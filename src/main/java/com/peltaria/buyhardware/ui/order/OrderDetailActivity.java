@@ -242,7 +242,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
     @PermissionYes(0)
     public void onPermissionYes(List<String> permissions) {
-        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + orderDetail.sellerInfoPojo.mobilePhone));
+        callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("" + orderDetail.sellerInfoPojo.mobilePhone));
         if (AndPermission.hasPermission(this, new String[]{})) {
             getActivity().startActivity(callIntent);
         } else if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
