@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -14,8 +12,6 @@ import static shopserver.ShopServer.map;
 
 /** The replacement server's version record and the update's download. */
 public class UpdateApi {
-
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     static void register(final ShopServer server) {
         final Store store = server.store;
@@ -27,23 +23,12 @@ public class UpdateApi {
                     "versionDesc", v.versionDesc, "isForce", v.isForce, "downloadUrl", url, "size", v.size, "isUpdate", "1");
         });
 
-        // Answered as a file server would, ranges included: the downloader learns the length from
-        // its first request, for bytes=0-0.
         server.page("p/download/app.apk", (path, query, ex) -> {
             byte[] apk = apk();
-            int from = 0;
-            int to = apk.length - 1;
-            Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-            boolean partial = range.matches();
-            if (partial) {
-                from = Integer.parseInt(range.group(1));
-                to = range.group(2).isEmpty() ? to : Math.min(Integer.parseInt(range.group(2)), to);
-                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
-            }
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
+            ex.sendResponseHeaders(200, apk.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(apk, from, to - from + 1);
+                out.write(apk);
             }
             return null;
         });
@@ -53,7 +38,7 @@ public class UpdateApi {
      * The served download: an apk-like zip (a plain-text manifest and some filler), which no
      * signature of the app's covers.
      */
-    static byte[] apk() throws IOException {
+    private static byte[] apk() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             byte[] filler = new byte[256 * 1024];
