@@ -1,6 +1,7 @@
 package com.peltaria.buyhardware;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
@@ -39,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +81,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void forcedUpdateShowsItsDialogAndStartsItsDownloadAtTheCodesPath() throws Exception {
+    public void forcedUpdateShowsItsDialogStartsItsDownloadAtTheCodesPathAndOffersItAgainWhenItFails() throws Exception {
         server.store.version.intVersionNumber = 2;
         server.store.version.isForce = "1";
         server.store.version.versionDesc = "修复了若干问题";
@@ -111,12 +114,24 @@ public class UpdateTest {
             public void onTaskOver(BaseDownloadTask task) {
             }
         });
+        Dialog first = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_updata).performClick();
         FileDownloadMonitor.releaseGlobalMonitor();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pb).getVisibility());
         assertEquals(1, started.size());
         assertEquals(server.baseUrl() + "p/download/app.apk", started.get(0).getUrl());
         assertEquals(AppConfig.externalDir, started.get(0).getPath());
+
+        // FileDownloader refuses that path (a folder), so the download fails: a new forced dialog
+        // offers the update again (FileDownloader hands its callbacks on after a short delay)
+        Host.waitFor("the dialog again", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ShadowDialog.getLatestDialog() != first;
+        });
+        assertFalse(first.isShowing());
+        View again = updateDialog();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_updata).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ib_close).getVisibility());
     }
 
     @Test

@@ -188,6 +188,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
             unbinder.unbind();
         }
         App.getInstance().removeActivity(this);
+        hideLoading();
 
     }
 

@@ -121,6 +121,7 @@ public abstract class BaseFragmentActivity extends SupportActivity implements BG
         super.onDestroy();
         // Removes this activity from the registry so exitApp does not finish it again.
         App.getInstance().removeActivity(this);
+        hideLoading();
         // Not null-checked, so it throws if setContentWithoutHead was never called.
         unbinder.unbind();
     }

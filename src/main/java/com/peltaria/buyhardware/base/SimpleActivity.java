@@ -179,6 +179,7 @@ public abstract class SimpleActivity extends SupportActivity implements BGASwipe
     protected void onDestroy() {
         super.onDestroy();
         App.getInstance().removeActivity(this);
+        hideLoading();
         // Not null-checked; one of the setContent methods must have run before the activity is
         // destroyed.
         unbinder.unbind();

@@ -83,9 +83,14 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
                                 sp.put("enterprise", userInfo.enterprise);
                                 App.getInstance().refreshUserInfo();
                                 RetrofitHelper.resetToken();
+                                BackgroundExecutor.mainThread().execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mView.onSuccess();
+                                    }
+                                });
                             }
                         });
-                        mView.onSuccess();
                     }
                 }
             }, new ErrorCallback(mView.getContext())));

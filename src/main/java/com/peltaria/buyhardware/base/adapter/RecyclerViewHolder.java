@@ -21,12 +21,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder{
     public RecyclerViewHolder(Context context, View view, ViewGroup parent){
         super(view);
         this.context = context;
-        // For a bare TextView root, itemView and views stay null, so getView and getItemView on
-        // such a holder fail or return null.
-        if (!(view instanceof TextView)){
-            this.itemView = view;
-            views = new SparseArray<>();
-        }
+        this.itemView = view;
+        views = new SparseArray<>();
     }
 
     /**

@@ -24,8 +24,8 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
 import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -52,7 +52,7 @@ public interface RequestSevice {
         public String deviceType;
         public String versionCode;
         /**
-         * Per-call payload; the helper overwrites it before each request on one shared instance.
+         * Per-call payload; the helper builds a new envelope for each request.
          */
         public RequestParams data;
     }
@@ -287,9 +287,9 @@ public interface RequestSevice {
         /**
          * 下载应用
          */
-        @GET("{downloadUrl}")
+        @GET
         @Streaming
-        Observable<ResponseBody> download(@Path("downloadUrl") String url);
+        Observable<ResponseBody> download(@Url String url);
     }
 
 

@@ -55,8 +55,7 @@ public class RetrofitHelper {
      */
     private static RetrofitHelper instance = new RetrofitHelper();
     /**
-     * One shared envelope for all calls; each helper method replaces data, so two requests built
-     * concurrently can send each other's payload.
+     * The header fields that every call's envelope copies; see envelope.
      */
     private static RequestSevice.RootRequestEntity requestEntity;
 
@@ -80,6 +79,19 @@ public class RetrofitHelper {
     public static void resetToken() {
         requestEntity.token= App.getInstance().getUserInfo().token;
         requestEntity.deviceId=AppConfig.channel;
+    }
+
+    /**
+     * A new envelope for one call: the shared header fields and this call's payload.
+     */
+    private static RequestSevice.RootRequestEntity envelope(RequestParams data) {
+        RequestSevice.RootRequestEntity entity = new RequestSevice.RootRequestEntity();
+        entity.token = requestEntity.token;
+        entity.deviceId = requestEntity.deviceId;
+        entity.deviceType = requestEntity.deviceType;
+        entity.versionCode = requestEntity.versionCode;
+        entity.data = data;
+        return entity;
     }
 
     //构造
@@ -187,9 +199,8 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<UserInfo>> login(RequestParams data)
     {
-        // Each wrapper sets the shared payload and then builds the call; the payload must not
-        // change before the call is serialized.
-        requestEntity.data=data;
+        // Each wrapper builds the call on its own envelope, which is serialized when the call runs.
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).getUserInfo(requestEntity);
     }
 
@@ -198,7 +209,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> getMobileCode(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).getMobileCode(requestEntity);
     }
 
@@ -207,7 +218,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<UserInfo>> register(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).register(requestEntity);
     }
 
@@ -216,7 +227,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> checkPicCode(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).checkPicCode(requestEntity);
     }
 
@@ -225,7 +236,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> forgetPsw(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).forgetPassword(requestEntity);
     }
 
@@ -235,7 +246,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> modifyPsw(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.User.class).modifyPassword(requestEntity);
     }
 
@@ -245,7 +256,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<AddressListEntity>> getAddressList(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Address.class).getAddressList(requestEntity);
     }
 
@@ -255,7 +266,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> editAddress(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Address.class).editAddress(requestEntity);
     }
 
@@ -265,7 +276,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> addAddress(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Address.class).addAddress(requestEntity);
     }
 
@@ -274,7 +285,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> deleteAddress(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Address.class).deleteAddress(requestEntity);
     }
 
@@ -283,7 +294,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> setDefaultAddress(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Address.class).setDefaultAddress(requestEntity);
     }
 
@@ -292,7 +303,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderListEntity>> getOrderList(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).getOrderList(requestEntity);
     }
 
@@ -301,7 +312,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderDetail>> getOrderDetail(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).getOrderDetail(requestEntity);
     }
 
@@ -310,7 +321,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<SearchGoodsResult>> searchGoods(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Goods.class).search(requestEntity);
     }
 
@@ -320,7 +331,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CategoryResult>> getCateList(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Goods.class).getCateList(requestEntity);
     }
 
@@ -329,7 +340,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<GoodsListResult>> getGoodsList(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Goods.class).getGoodsList(requestEntity);
     }
 
@@ -339,7 +350,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<GoodsDetail>> getGoodsDetail(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Goods.class).goodsDetail(requestEntity);
     }
 
@@ -349,7 +360,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> addCart(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Cart.class).addCart(requestEntity);
     }
 
@@ -358,7 +369,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CartData>> getCartList(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Cart.class).getCartList(requestEntity);
     }
 
@@ -367,7 +378,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CartNumChangedData>> changeCartNum(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Cart.class).changeCartNum(requestEntity);
     }
 
@@ -376,7 +387,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> deleteCart(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Cart.class).delete(requestEntity);
     }
 
@@ -385,7 +396,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<SettleCartData>> settleCart(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Cart.class).settle(requestEntity);
     }
 
@@ -394,7 +405,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderResult>> confirmOrder(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).confirm(requestEntity);
     }
 
@@ -403,7 +414,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> cancelOrder(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).cancelOrder(requestEntity);
     }
 
@@ -412,7 +423,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> confirmReceive(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).confirmReceive(requestEntity);
     }
 
@@ -421,7 +432,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> applyRefound(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).applyRefound(requestEntity);
     }
 
@@ -431,7 +442,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> cancelRefound(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).cancelRefound(requestEntity);
     }
 
@@ -440,7 +451,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<AliPaySignStr>> getSign(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).getSign(requestEntity);
     }
 
@@ -449,7 +460,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderNum>> getOrderNum(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).getOrderNum(requestEntity);
     }
 
@@ -458,7 +469,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<RefoundData>> getRefoundDetail(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Order.class).refoundDetail(requestEntity);
     }
 
@@ -467,7 +478,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Updata>> checkUpdata(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.CheckUpdata.class).checkUpdata(requestEntity);
     }
 
@@ -476,7 +487,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<HomeData>> getHomeData(RequestParams data)
     {
-        requestEntity.data=data;
+        RequestSevice.RootRequestEntity requestEntity = envelope(data);
         return retrofit.create(RequestSevice.Home.class).getHomeData(requestEntity);
     }
 

@@ -14,7 +14,7 @@ import android.support.v4.content.FileProvider;
 import com.peltaria.library.util.SpHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -32,7 +32,7 @@ public class DownloadWacher extends BroadcastReceiver {
         try {
             if ((downloadComplete == i)) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                downloadManager.openDownloadedFile(downloadComplete);
+                downloadManager.openDownloadedFile(downloadComplete).close();
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadComplete);
                 Cursor c = downloadManager.query(query);
                 if (c != null) {
@@ -50,7 +50,7 @@ public class DownloadWacher extends BroadcastReceiver {
                     c.close();
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

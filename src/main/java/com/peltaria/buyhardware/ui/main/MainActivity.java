@@ -301,7 +301,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
                             @Override
                             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                updateDialog.setProgress((int) (soFarBytes * 100.0f / totalBytes));
+                                updateDialog.setProgress(totalBytes > 0 ? (int) (soFarBytes * 100.0f / totalBytes) : 0);
                             }
 
                             @Override
@@ -324,7 +324,9 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
-
+                                // A new dialog, so the update can be tried again.
+                                updateDialog.dismiss();
+                                showUpdataDialog(updata);
                             }
 
                             @Override

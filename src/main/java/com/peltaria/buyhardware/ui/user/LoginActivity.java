@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
             if (rlBottom.getVisibility() != View.VISIBLE) {
                 rlBottom.setVisibility(View.VISIBLE);
             }
-            if (contentParams.topMargin != 0) {
+            if (contentParams != null && contentParams.topMargin != 0) {
                 contentParams.topMargin = 0;
                 llContent.setLayoutParams(contentParams);
             }

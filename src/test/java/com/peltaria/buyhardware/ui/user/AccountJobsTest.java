@@ -123,6 +123,8 @@ public class AccountJobsTest {
         type(register, R.id.et_register_msgCode, sms);
         click(register, R.id.btn_register);
         Host.waitFor("the registration", register::isFinishing);
+        // the new user is stored before the screen closes
+        assertTrue(server.store.tokens.containsKey(SpHelper.getInstance(register).getString("token")));
         assertEquals("pass1234", server.store.userByName(phone).password);
         Host.waitFor("the user stored", () -> App.getInstance().getUserInfo().hasLogin());
         assertEquals(phone, App.getInstance().getUserInfo().loginName);

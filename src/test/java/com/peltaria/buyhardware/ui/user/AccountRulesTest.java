@@ -9,9 +9,11 @@ import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.Ui;
 import com.peltaria.buyhardware.app.App;
+import com.peltaria.buyhardware.model.bean.RootResult;
 import com.peltaria.buyhardware.model.bean.UserInfo;
 import com.peltaria.buyhardware.model.http.ApiException;
 import com.peltaria.buyhardware.model.http.ErrorCallback;
+import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.AccountParam;
 import com.peltaria.buyhardware.presenter.LoginPesenter;
 import com.peltaria.buyhardware.ui.main.MainActivity;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.SocketTimeoutException;
 
+import rx.Observable;
 import shopserver.Host;
 import shopserver.ShopServer;
 import shopserver.Store;
@@ -135,5 +138,19 @@ public class AccountRulesTest {
         Host.waitFor("the user cleared", () -> !App.getInstance().getUserInfo().hasLogin());
         assertEquals(0, info.createDate);
         assertNull(info.loginName);
+    }
+
+    @Test
+    public void callsBuiltBeforeEitherRunsSendEachTheirOwnData() {
+        AccountParam right = new AccountParam();
+        right.loginName = "13800000000";
+        right.loginPassword = "abc123";
+        AccountParam wrong = new AccountParam();
+        wrong.loginName = "13800000000";
+        wrong.loginPassword = "abc124";
+        Observable<RootResult<UserInfo>> first = RetrofitHelper.get().login(right);
+        Observable<RootResult<UserInfo>> second = RetrofitHelper.get().login(wrong);
+        assertEquals(0, first.toBlocking().first().code);
+        assertTrue(second.toBlocking().first().responseError());
     }
 }
