@@ -9,7 +9,6 @@ import cn.bingoogolapple.swipebacklayout.BGASwipeBackManager;
 import com.peltaria.buyhardware.AppConfig;
 import com.peltaria.buyhardware.model.bean.UserInfo;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
-import com.peltaria.library.executor.BackgroundExecutor;
 import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.SpHelper;
 
@@ -49,8 +48,8 @@ public class App extends Application {
     }
 
     private void loadUserInfo() {
-        // Runs on a background thread, so userInfo and AppConfig.token may still hold old values
-        // when onCreate returns.
+        // Runs on the caller's thread, so userInfo, AppConfig.token and the request token hold the
+        // stored values when it returns.
         Task task = new Task() {
             @Override
             public void run() {
@@ -75,7 +74,7 @@ public class App extends Application {
                 RetrofitHelper.resetToken();
             }
         };
-        BackgroundExecutor.getInstance().execute(task);
+        task.run();
     }
 
     public void loadVersionCode(){
