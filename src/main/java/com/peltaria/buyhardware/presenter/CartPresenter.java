@@ -178,6 +178,13 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
                     }
                 }, new ErrorCallback(mView.getContext()){
                     @Override
+                    public void call(Throwable throwable) {
+                        super.call(throwable);
+                        mView.hideLoading();
+                        mView.onNumChangeFailed();
+                    }
+
+                    @Override
                     protected void errorMsg(String code) {
                         super.errorMsg(code);
                     }

@@ -37,6 +37,10 @@ public interface CartConstract {
          * Called with the same position and holder given to changeNum.
          */
         void onNumChanged(int position, CartNumChangedData result, BaseViewHolder holder);
+        /**
+         * Called instead of onNumChanged when the change request fails.
+         */
+        void onNumChangeFailed();
 
         /**
          * Receives the settlement data after a successful settle request.

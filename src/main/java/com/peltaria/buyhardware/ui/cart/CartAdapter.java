@@ -140,10 +140,11 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
                     int newNum = item.amount;
                     Integer oldNum = (Integer) holder.getView(R.id.et_counts).getTag(R.id.tag_before);
                     // Items with an empty id are rolled back to oldNum when the typed amount is
-                    // below startedWholesaleNum.
+                    // below startedWholesaleNum, and then nothing is reported.
                     if (TextUtils.isEmpty(item.id)) {
                         if (newNum < item.startedWholesaleNum) {
                             item.amount = oldNum;
+                            newNum = oldNum;
 
                             ((EditText) holder.getView(R.id.et_counts)).setText(oldNum + "");
 
@@ -160,7 +161,10 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
             }
         });
 
-        ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
+        // The row view may have been bound to another item before. That bind's watcher would keep
+        // writing typed counts into that item, so it is removed before this bind's is added.
+        ((EditText) holder.getView(R.id.et_counts)).removeTextChangedListener((TextWatcher) holder.getView(R.id.et_counts).getTag(R.id.tag_watcher));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,8 +185,8 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
                 // Text that does not fit in an int, such as "99999999999", throws
                 // NumberFormatException and leaves item.amount unchanged.
                 try {
-                    // Typing "0" parses to 0, adjustAmount raises it to 1, and the field is
-                    // rewritten to "1" with the cursor at the end.
+                    // Typing "0" parses to 0, adjustAmount raises it to 1 (or to startedWholesaleNum),
+                    // and the field is rewritten to that with the cursor at the end.
                     item.amount = Integer.parseInt(s.toString());
 
                     adjustAmount(holder, item);
@@ -206,7 +210,9 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.getView(R.id.et_counts).setTag(R.id.tag_watcher, watcher);
+        ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(watcher);
 
         holder.getView(R.id.et_counts).setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -228,12 +234,12 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
                 } else {
 
                     // If the field is left empty, the last valid amount is restored and decrease
-                    // is disabled.
+                    // is enabled only above the minimum.
                     if (TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
 
                         ((EditText) holder.getView(R.id.et_counts)).setText("" + item.amount);
                         adjustAmount(holder, item);
-                        holder.getView(R.id.btn_decrease).setEnabled(false);
+                        holder.getView(R.id.btn_decrease).setEnabled(item.amount > 1 && item.amount > item.startedWholesaleNum);
 
                     } else if (holder.getLayoutPosition() == lastFocusedPosition) {
                         // Only the row recorded in lastFocusedPosition commits on focus loss,
@@ -243,6 +249,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
                         if (TextUtils.isEmpty(item.id)) {
                             if (newNum < item.startedWholesaleNum) {
                                 item.amount = oldNum;
+                                newNum = oldNum;
                                 ((EditText) holder.getView(R.id.et_counts)).setText(oldNum + "");
                             }
                         }
@@ -275,7 +282,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
     public boolean adjustAmount(BaseViewHolder holder, SkuGoods item) {
         // Example: with startedWholesaleNum 5, an amount of 3 becomes 5 and the method returns
         // false. An amount of 5 stays 5 and returns true. Either way decrease is disabled.
-        if (item.amount <= 1) {
+        if (item.amount <= 1 && item.startedWholesaleNum <= 1) {
             holder.getView(R.id.btn_decrease).setEnabled(false);
             boolean amountChanged = item.amount >= 1;
             item.amount = 1;

@@ -83,8 +83,8 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
      */
     private boolean numChanging;
     /**
-     * Set when btnDo was tapped during a quantity change; onNumChanged then runs settleCart once
-     * and resets it.
+     * Set when btnDo was tapped during a quantity change; onNumChanged then repeats that tap once
+     * (settle, or delete in edit mode) and resets it. A failed change drops it.
      */
     private boolean pendingSettle;
     @BindView(R.id.btn_do)
@@ -582,14 +582,19 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
         }
         //总价等于 付款的单价*数量
         updateTotalPrice(totlePrice);
-        // Cleared only on success. If the request fails this callback never runs, numChanging
-        // stays true and btnDo stays in deferred mode.
+        // Cleared here on success; onNumChangeFailed clears it when the request fails.
         numChanging = false;
         if (pendingSettle) {
             pendingSettle = false;
-            settleCart();
+            onClick(btnDo);
         }
 
+    }
+
+    @Override
+    public void onNumChangeFailed() {
+        numChanging = false;
+        pendingSettle = false;
     }
 
     /**

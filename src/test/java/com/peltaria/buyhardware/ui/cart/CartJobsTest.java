@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.peltaria.buyhardware.ui.pay.PayWayActivity;
 import com.peltaria.buyhardware.ui.user.AddressManagementActivity;
 import com.peltaria.buyhardware.ui.user.EditAddressActivity;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
+import com.peltaria.buyhardware.view.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,12 +148,30 @@ public class CartJobsTest {
         EditText count = row("单开单控开关 白色").findViewById(R.id.et_counts);
         count.setText("3");
         assertEquals("10", count.getText().toString());
+        count.setText("1");
+        assertEquals("10", count.getText().toString());
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("1", ((EditText) row(PH1).findViewById(R.id.et_counts)).getText().toString());
         // no change was sent (a change shows the loading dialog)
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, qty(20011));
         assertEquals(10, qty(40011));
+    }
+
+    @Test
+    public void aCountTypedInOneOfManyRowsChangesOnlyThatRow() throws Exception {
+        Ui.logIn(server);
+        for (int goods = 1001; goods <= 1006; goods++) {
+            add(goods, goods * 10 + 1, 1);
+        }
+        openCart();
+        // selecting all rebinds the rows, each row view now showing other goods than before
+        View all = cart.getView().findViewById(R.id.ll_bottom).findViewById(R.id.iv_cb);
+        click(all);
+        ViewGroup rows = cart.getView().findViewById(R.id.rv);
+        rows.getChildAt(0).<EditText>findViewById(R.id.et_counts).setText("3");
+        click(all);
+        assertEquals(Arrays.asList("3", "1", "1"), Ui.column(rows, R.id.et_counts).subList(0, 3));
     }
 
     @Test
@@ -225,6 +245,31 @@ public class CartJobsTest {
         Host.waitFor("no invalid goods", () -> !shown(R.id.ll_middle));
         assertEquals(1, cartLines.size());
         assertEquals(Arrays.asList(PH1), names(R.id.rv));
+    }
+
+    @Test
+    public void btnDoWorksAfterAFailedQuantityChangeAndDeletesWhenTappedDuringOneInEditMode() throws Exception {
+        Ui.logIn(server);
+        add(2001, 20011, 1);
+        add(3001, 30011, 1);
+        openCart();
+        // the screwdriver left the cart elsewhere, so its change fails; then the drill is settled
+        cartLines.removeIf(l -> l.skuId == 20011);
+        click(row(PH1).findViewById(R.id.btn_increase));
+        Host.waitFor("the refusal", () -> "购物车中没有该商品".equals(ShadowToast.getTextOfLatestToast()));
+        click(row("冲击钻 710W").findViewById(R.id.iv_cb));
+        click(cart.btnDo);
+        Host.waitFor("the settlement", () -> shadowOf(main).getNextStartedActivity() != null);
+
+        // in edit mode, delete is tapped before the change's answer is handled
+        click(cart.tvComplete);
+        click(row("冲击钻 710W").findViewById(R.id.iv_cb));
+        row("冲击钻 710W").findViewById(R.id.btn_increase).performClick();
+        cart.btnDo.performClick();
+        Host.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        answer("确定从进货单中删除？");
+        Host.waitFor("the drill deleted", () -> qty(30011) == 0);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
