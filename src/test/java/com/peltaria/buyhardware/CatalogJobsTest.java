@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
@@ -33,15 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import shopserver.Host;
@@ -51,6 +56,7 @@ import shopserver.Store;
 import static com.peltaria.buyhardware.Ui.see;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.Host.follow;
@@ -122,7 +128,7 @@ public class CatalogJobsTest {
         server.store.floors.get(0).name = "本周热销";
         Ui.refresh(home.findViewById(R.id.srl));
         see(main, "本周热销");
-        Host.waitFor("home.json", () -> FileUtils.readFile(main.getCacheDir() + "home.json", "UTF-8").indexOf("本周热销") > 0);
+        Host.waitFor("home.json", () -> FileUtils.readFile(main.getCacheDir() + File.separator + "home.json", "UTF-8").indexOf("本周热销") > 0);
 
         failure[0] = "系统维护中";
         MainActivity next = start();
@@ -158,6 +164,31 @@ public class CatalogJobsTest {
         tap(classify.findViewById(R.id.rv_category_last), "合页");
         GoodsListActivity empty = follow(next);
         Host.waitFor("the empty view", () -> empty.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void classifyShowsAFirstLevelCategoryThatHasNoSubCategoryList() throws Exception {
+        final ShopServer.Api cateList = server.handler("goods/getCateList");
+        server.api("goods/getCateList", call -> {
+            Map<String, Object> tree = (Map<String, Object>) cateList.call(call);
+            ((List<Map<String, Object>>) tree.get("dataList")).get(0).put("subCategoryList", null);
+            return tree;
+        });
+        // the tab asks the server when the app's cache of the tree is gone
+        File cache = new File(AppConfig.dataCacheDir, "category.json");
+        cache.delete();
+        MainActivity main = start();
+        Host.waitFor("the tree cached", () -> FileUtils.readFile(cache.getPath(), "UTF-8").toString().endsWith("}"));
+        cache.delete();
+        main.findViewById(R.id.item_classify).performClick();
+        View classify = Ui.fragment(main, ClassifyFragment.class).getView();
+        RecyclerView right = classify.findViewById(R.id.rv_category_last);
+        see(main, "工具", "电工电料", "五金配件");
+        tap(classify.findViewById(R.id.lv_categpry_first), "电工电料");
+        see(main, "插座", "墙壁开关", "空气开关");
+        tap(classify.findViewById(R.id.lv_categpry_first), "工具");
+        assertEquals(0, right.getAdapter().getItemCount());
     }
 
     @Test
@@ -242,6 +273,10 @@ public class CatalogJobsTest {
         assertEquals(2, detail.<ViewPager>findViewById(R.id.advertViewPager).getAdapter().getCount());
         assertEquals(2, detail.<ViewGroup>findViewById(R.id.pagerIndicator).getChildCount());
         RecyclerView rv = detail.findViewById(R.id.rv);
+        // a related cell in the left column: 30 at the outer edge, 15 at the inner
+        View cell = rv.getChildAt(2);
+        assertEquals(Arrays.asList(30, 15), Arrays.asList(rv.getLayoutManager().getLeftDecorationWidth(cell),
+                rv.getLayoutManager().getRightDecorationWidth(cell)));
         Host.waitFor("14 related SKUs in pages of 6", () -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             return rv.getAdapter().getItemCount() == 2 + 14;
@@ -282,6 +317,10 @@ public class CatalogJobsTest {
             }
         }
         assertTrue(cart.toString(), cart.contains("4001/40011×11"));
+        // a typed 1 is below the minimum of 10, which is what goes in
+        Ui.type(detail, R.id.et_counts, "1");
+        detail.findViewById(R.id.btn_add_cart).performClick();
+        Host.waitFor("the minimum added", () -> "21".equals(badge.getText().toString()));
 
         detail.findViewById(R.id.rl_cart).performClick();
         Intent cartTab = shadowOf(detail).getNextStartedActivity();
@@ -298,6 +337,20 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void goodsDetailTakesTapsBeforeItsDetailsCome() throws Exception {
+        server.api("goods/basicInfo", call -> {
+            throw new ShopServer.Fail("商品已下架");
+        });
+        GoodsDetailActivity detail = Host.open(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goodsId", "4001"));
+        Host.waitFor("the refusal", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(detail, R.id.rl_contact);
+        Ui.click(detail, R.id.btn_add_cart);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void discoveryShowsTheServersPageAndReloadsAfterAnError() throws Exception {
         MainActivity main = start();
         main.findViewById(R.id.item_discovery).performClick();
@@ -309,6 +362,11 @@ public class CatalogJobsTest {
         for (Store.Floor floor : server.store.floors) {
             assertTrue(floor.name, page.contains(floor.name));
         }
+        // a picture of the page that fails leaves the page shown
+        WebResourceRequest icon = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, icon, new WebResourceResponse("image/png", "UTF-8", 404, "Not Found", null, null));
+        assertEquals(View.GONE, discovery.findViewById(R.id.rl_net_error).getVisibility());
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
         assertEquals(View.VISIBLE, discovery.findViewById(R.id.rl_net_error).getVisibility());
         discovery.findViewById(R.id.btn_reload).performClick();

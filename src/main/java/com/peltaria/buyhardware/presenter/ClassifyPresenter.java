@@ -50,6 +50,12 @@ public class ClassifyPresenter extends BasePresenter2<ClassifyContract.View> imp
                     }
                 }, new ErrorCallback(mView.getContext()) {
                     @Override
+                    protected void errorMsg(String msg) {
+                        super.errorMsg(msg);
+                        mView.onNetError();
+                    }
+
+                    @Override
                     protected void netError() {
                         super.netError();
                         mView.onNetError();

@@ -50,7 +50,9 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
                             GoodsDetail goodsDetail2 = new GoodsDetail();
                             goodsDetail2.itemType = 2;
                             goodsDetail2.skuBean = t.sku.get(i);
-                            goodsDetail2.skuBean.imageUrl = t.headImgs.get(0);
+                            if (!t.headImgs.isEmpty()) {
+                                goodsDetail2.skuBean.imageUrl = t.headImgs.get(0);
+                            }
                             listData.add(goodsDetail2);
                         }
 

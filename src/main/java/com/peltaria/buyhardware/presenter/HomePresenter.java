@@ -11,6 +11,7 @@ import com.peltaria.library.executor.BackgroundExecutor;
 import com.peltaria.library.executor.Task;
 import com.peltaria.library.util.FileUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
                         BackgroundExecutor.getInstance().execute(new Task() {
                             @Override
                             public void run() {
-                                FileUtils.writeText(mView.getContext().getCacheDir() + "home.json", new Gson().toJson(result));
+                                FileUtils.writeText(mView.getContext().getCacheDir() + File.separator + "home.json", new Gson().toJson(result));
                             }
                         });
                     }

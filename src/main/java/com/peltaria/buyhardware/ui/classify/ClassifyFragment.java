@@ -167,8 +167,10 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         firstLevelList.clear();
         secondLevelList.clear();
         flLoading.setVisibility(View.GONE);
-        // An empty result hides loading and leaves both panes empty without creating rightAdapter.
+        // An empty result hides loading and empties both panes without creating rightAdapter.
         if (CollectionUtils.isEmpty(result.dataList)) {
+            leftAdapter.notifyDataSetChanged();
+            if (rightAdapter != null) rightAdapter.notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < result.dataList.size(); i++) {
@@ -188,10 +190,12 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
             }
 
             firstLevelList.add(firstLevelCategory);
-            subCategoryMap.put(firstLevelCategory.id, firstLevelCategory.subCategoryList);
+            subCategoryMap.put(firstLevelCategory.id, firstLevelCategory.subCategoryList == null ? new ArrayList<SecondLevelCategory>() : firstLevelCategory.subCategoryList);
         }
         leftAdapter.notifyDataSetChanged();
-        // selectedFirstIndex survives reloads, so the same first-level entry stays selected.
+        // selectedFirstIndex survives reloads, so the same first-level entry stays selected while
+        // the list is still that long; otherwise the first one is.
+        if (selectedFirstIndex >= firstLevelList.size()) selectedFirstIndex = 0;
         secondLevelList.addAll(subCategoryMap.get(firstLevelList.get(selectedFirstIndex).id));
         // Two levels: a three-column grid of icons with 1dp left and bottom gaps.
         if (!hasThreeLevels) {
@@ -204,7 +208,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                 }
             };
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            rvRight.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (rvRight.getItemDecorationCount() == 0) rvRight.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

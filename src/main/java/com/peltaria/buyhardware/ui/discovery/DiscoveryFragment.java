@@ -57,7 +57,7 @@ public class DiscoveryFragment  extends BaseFragment2 {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                rlNetError.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) rlNetError.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DiscoveryFragment  extends BaseFragment2 {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                rlNetError.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) rlNetError.setVisibility(View.VISIBLE);
             }
         });
         webview.setWebChromeClient(new WebChromeClient() {

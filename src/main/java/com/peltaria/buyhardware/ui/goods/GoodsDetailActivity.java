@@ -92,6 +92,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
      */
     private GoodsDetail goodsDetail;
     private Subscription eventSubscription;
+    private final Timer timer = new Timer();
+    private boolean waitingLogin;//等登录后加入进货单
 
     @Override
     protected BasePresenter createPresenter() {
@@ -123,7 +125,11 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                 .subscribe(new rx.functions.Action1<AddCartEvent>() {
                     @Override
                     public void call(AddCartEvent event) {
-                        new Timer().schedule(new TimerTask() {
+                        if (!waitingLogin) {
+                            return;
+                        }
+                        waitingLogin = false;
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 runOnUiThread(new Runnable() {
@@ -235,6 +241,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
                 break;
 
             case R.id.rl_contact: // 联系
+                if (goodsDetail == null) {
+                    break;
+                }
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                 confirmDialog.setMessage(goodsDetail.mobilePhone);
                 confirmDialog.setNoButton("", new ConfirmDialog.NoClickListener() {
@@ -267,11 +276,14 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
      * 添加到购物车
      */
     private void addToCart() {
+        if (goodsDetail == null) {
+            return;
+        }
         AddCartParam addCartParam = new AddCartParam();
 
         addCartParam.dataList = new ArrayList<>();
         AddCartSkuGoods addCartSkuGoods = new AddCartSkuGoods();
-        addCartSkuGoods.number = goodsFragment.getQuantity() + "";
+        addCartSkuGoods.number = Math.max(goodsFragment.getQuantity(), goodsDetail.startedWholesaleNum) + "";
         addCartSkuGoods.skuId = goodsDetail.skuCurr.skuId + "";
         addCartSkuGoods.spuId = goodsId;
         addCartParam.dataList.add(addCartSkuGoods);
@@ -279,6 +291,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         if (!App.getInstance().getUserInfo().hasLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("", "addCart");
+            waitingLogin = true;
             ActivityUtils.startActivity(this, LoginActivity.class, bundle);
         } else {
             ((GoodsPresenter) presenter).addCart(addCartParam);
@@ -361,6 +374,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (!eventSubscription.isUnsubscribed()) {
             eventSubscription.unsubscribe();
         }

@@ -70,6 +70,10 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
      * Guards the count watcher from reacting to its own setText call.
      */
     private boolean isUpdatingCount;
+    /**
+     * The count field's watcher, taken off before a new bind adds its own.
+     */
+    private TextWatcher countWatcher;
 
     public interface ContentCallback {
         void onDetailLoaded(GoodsDetail detail);
@@ -134,7 +138,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
             }
 
         });
-        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -171,7 +175,8 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
             hasMore = false;
         } else {
             // The first response is treated as full when it has at least 6 entries, later pages
-            // when they hold 6. The adapter and decoration are created again with each call.
+            // when they hold 6. The adapter is created again with each call; the decoration is
+            // added only once.
             hasMore = goods.size() >= 6;
             goodsList.addAll(goods);
             initRecyclerView();
@@ -368,10 +373,11 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                         }
                     });
 
-                    // This adds a new watcher on every bind, so a recycled holder collects several
-                    // watchers.
+                    // The watcher of the last bind is taken off first, so a recycled holder keeps only
+                    // one.
                     isUpdatingCount = false;
-                    ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(new TextWatcher() {
+                    ((EditText) holder.getView(R.id.et_counts)).removeTextChangedListener(countWatcher);
+                    ((EditText) holder.getView(R.id.et_counts)).addTextChangedListener(countWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }

@@ -16,6 +16,11 @@ import com.peltaria.buyhardware.model.bean.GoodsAttrValue;
  */
 public class GoodsFitterAdapter extends BaseListAdapter<GoodsAttrValue> {
     private GoodsFitterAdapter.OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(GoodsFitterAdapter.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
     protected GoodsFitterAdapter()
     {
         // Both base arguments are null, so context, inflater and items must be set elsewhere
@@ -45,8 +50,8 @@ public class GoodsFitterAdapter extends BaseListAdapter<GoodsAttrValue> {
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is never null-checked, so it must be set before any click or this
-                // throws.
+                // The listener is never null-checked, so it must be set with setOnItemClickListener
+                // before any click or this throws.
                 onItemClickListener.onItemClick(position);
             }
         });

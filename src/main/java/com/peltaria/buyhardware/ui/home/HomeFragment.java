@@ -51,6 +51,7 @@ import com.peltaria.library.util.FormatUtils;
 import com.peltaria.library.util.ScreenUtils;
 import com.peltaria.library.util.ViewClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,9 +193,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         BackgroundExecutor.getInstance().execute(new Task() {
             @Override
             public void run() {
-                // The path is the cache dir plus "home.json" with no separator in between, so the
-                // file sits beside the cache directory rather than inside it.
-                StringBuilder sb = FileUtils.readFile(getActivity().getCacheDir() + "home.json", "UTF-8");
+                // The file is home.json inside the cache directory, where HomePresenter writes it.
+                StringBuilder sb = FileUtils.readFile(getActivity().getCacheDir() + File.separator + "home.json", "UTF-8");
                 // Gson returns null for empty input, which leaves homeData null and makes the
                 // handler skip the transform.
                 homeData = new Gson().fromJson(sb.toString(), HomeData.class);

@@ -53,10 +53,12 @@ public class SearchActivity extends SimpleActivity {
 
         // The keyboard is requested after a 100 ms delay, on a timer thread rather than the main
         // thread, since asking straight away may not show it before the field is laid out.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) etSearch.getContext()
                         .getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(etSearch, 0);

@@ -240,9 +240,9 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
                 tvGoodsListDefault.setTextColor(getResources().getColor(R.color.text_black_333));
                 tvGoodsListSold.setTextColor(getResources().getColor(R.color.text_black_333));
                 tvGoodsListPrice.setTextColor(getResources().getColor(R.color.colorRed));
-                ivGoodsListPriceTag.setImageResource(priceDescending ? R.drawable.price_down : R.drawable.price_rise);
-                // The arrow is chosen from the old direction before it flips, and the request uses
-                // the new one; e.g. from false, the rise arrow shows and "2" is sent.
+                ivGoodsListPriceTag.setImageResource(priceDescending ? R.drawable.price_rise : R.drawable.price_down);
+                // The arrow is chosen from the old direction before it flips, as the one it flips to,
+                // which the request uses; e.g. from false, the down arrow shows and "2" is sent.
                 priceDescending = !priceDescending;
                 ((SearchPresenter) presenter).searchGoods(keyWord, priceDescending ? "2" : "3", 1);
                 defaultSortActive = false;
