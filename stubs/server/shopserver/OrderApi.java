@@ -151,7 +151,7 @@ class OrderApi {
                     String.valueOf(o.refundStatus == 1 ? Math.max(0, o.refundDate + REFUND_TIME - now) : 0),
                     "refuseReason", "", "remark", o.refundRemark);
             return map("hotLine", HOT_LINE, "orderPojo", map("closeType", o.closeType, "shouldPayAmount", amount(o),
-                    "updateDate", now, "refundApply", apply,
+                    "updateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)), "refundApply", apply,
                     "sellerInfoPojo", map("mobilePhone", shop.phone, "shopName", shop.name, "shopUserName", shop.name)));
         });
     }

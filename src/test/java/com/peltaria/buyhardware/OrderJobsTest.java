@@ -2,9 +2,12 @@ package com.peltaria.buyhardware;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alipay.sdk.app.PayTask;
+import com.peltaria.buyhardware.model.bean.OrderRefreshEvent;
 import com.peltaria.buyhardware.model.bean.RefoundData;
 import com.peltaria.buyhardware.model.http.RetrofitHelper;
 import com.peltaria.buyhardware.model.requestParam.OrderOperationParam;
@@ -28,7 +34,9 @@ import com.peltaria.buyhardware.ui.order.OrderDetailActivity;
 import com.peltaria.buyhardware.ui.order.PayVoucherActivity;
 import com.peltaria.buyhardware.ui.pay.PaySucceedActivity;
 import com.peltaria.buyhardware.ui.pay.PayWayActivity;
+import com.peltaria.buyhardware.util.RxBus;
 import com.peltaria.buyhardware.view.TimeTextView;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -255,6 +265,8 @@ public class OrderJobsTest {
         assertEquals(1, apply.refundStatus);
         assertEquals("规格买错了", apply.remark);
         assertEquals(27.8, apply.refundAmount, 0.001);
+        assertTrue(String.valueOf(RetrofitHelper.get().getRefoundDetail(param).toBlocking().first().data.orderPojo.updateDate)
+                .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("该订单不能申请退款", RetrofitHelper.get().applyRefound(param).toBlocking().first().message);
 
         new OrderListPresenter(orders(0)).cancelRefound(param);
@@ -323,6 +335,11 @@ public class OrderJobsTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("1", "天", "0", "时", "59", "分"), Host.texts(left));
         assertEquals(Arrays.asList("0", "天", "0", "时", "0", "分"), Host.texts(late));
+        // started again: one countdown, that counts a second a second
+        left.start(host, 0, (((24 + 1) * 60 + 1) * 60 + 1) * 1000L);
+        assertEquals(Arrays.asList("1", "天", "1", "时", "1", "分"), Host.texts(left));
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("1", "天", "1", "时", "0", "分"), Host.texts(left));
     }
 
     @Test
@@ -348,6 +365,44 @@ public class OrderJobsTest {
         Host.settle(50);
         List<String> shown = codes(list.getWindow().getDecorView());
         assertEquals("E20191101025", shown.get(shown.size() - 1));
+
+        // an order changed on another screen: the next return reloads the first page, the one after keeps the pages
+        RxBus.getInstance().post(new OrderRefreshEvent());
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(list);
+        screen.callActivityOnResume(list);
+        Host.waitFor("the first page again", () -> rv.getAdapter().getItemCount() == 16);
+        rv.scrollToPosition(15);
+        Host.waitFor("the second page again", () -> rv.getAdapter().getItemCount() == 17);
+        screen.callActivityOnPause(list);
+        screen.callActivityOnResume(list);
+        Host.settle(1000);
+        assertEquals(17, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void callsOnReturnFromTheSettingsOnlyOnceAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        OrderDetailActivity detail = detail(orders(3), "E20261201003");
+        Host.settle(50);
+        detail.findViewById(R.id.btn_contact).performClick();
+        answer("057188886666");
+        // refused for good (no reason to show first): the library's dialog opens the app's settings
+        Host.follow(detail);
+        PermissionActivity ask = Host.follow(detail);
+        ask.onRequestPermissionsResult(0, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        ShadowActivity.IntentForResult settings;
+        do {
+            settings = shadowOf(detail).getNextStartedActivityForResult();
+        } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.intent.getAction()));
+        shadowOf(detail).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
+        for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
+        }
+        Ui.grant(Manifest.permission.CALL_PHONE);
+        shadowOf(detail).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals("057188886666", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

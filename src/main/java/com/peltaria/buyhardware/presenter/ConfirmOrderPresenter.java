@@ -31,7 +31,8 @@ public class ConfirmOrderPresenter extends BasePresenter2<ConfirmOrderContract.V
                     @Override
                     public void call(AddressListEntity addressListEntity) {
                         mView.showError();
-                        mView.showAddressInfo(addressListEntity.adressList.get(0));
+                        if (!addressListEntity.adressList.isEmpty())
+                            mView.showAddressInfo(addressListEntity.adressList.get(0));
                     }
                 }, new ErrorCallback(mView.getContext())));
     }

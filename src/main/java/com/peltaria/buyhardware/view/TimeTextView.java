@@ -73,14 +73,14 @@ public class TimeTextView extends LinearLayout implements Runnable {
         minutes = (int) ((remainingMillis % (1000 * 60 * 60)) / (1000 * 60));
         seconds = (int) ((remainingMillis % (1000 * 60)) / (1000));
 
-        if (getChildCount() > 1) {
+        if (getChildCount() > 0) {
             removeAllViews();
         }
 
         addView(contentView);
 
-        // Each call to start posts another self-repeating run, so calling start twice makes the
-        // display tick twice per second.
+        // The run posted by an earlier start is dropped, so the display ticks once per second.
+        removeCallbacks(this);
         run();
     }
 

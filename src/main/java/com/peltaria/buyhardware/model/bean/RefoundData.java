@@ -15,10 +15,9 @@ public class RefoundData {
         public SellerInfoPojo sellerInfoPojo;
         public double shouldPayAmount;
         /**
-         * updateDate is a long here, while the sample shows a date string, so parsing that form
-         * would fail.
+         * A date string, as the sample shows ("2018-02-25 17:44:40").
          */
-        public long updateDate;
+        public String updateDate;
         
     }
 

@@ -27,9 +27,6 @@ public class SettleShop implements Parcelable {
 	public String remark;//备注
 	public ArrayList<SettleSkuGoods> goodsList;
 
-	/**
-	 * remark is never read from the parcel, so it is null after a round trip.
-	 */
 	protected SettleShop(Parcel in) {
 		shopStatus = in.readString();
 		shopId = in.readString();
@@ -37,6 +34,7 @@ public class SettleShop implements Parcelable {
 		feeAmount = in.readString();
 		allAmount = in.readString();
 		shopType = in.readString();
+		remark = in.readString();
 		goodsList = in.createTypedArrayList(SettleSkuGoods.CREATOR);
 	}
 
@@ -53,6 +51,7 @@ public class SettleShop implements Parcelable {
 		dest.writeString(feeAmount);
 		dest.writeString(allAmount);
 		dest.writeString(shopType);
+		dest.writeString(remark);
 		dest.writeTypedList(goodsList);
 	}
 

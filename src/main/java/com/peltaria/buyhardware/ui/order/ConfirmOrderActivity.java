@@ -210,7 +210,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         });
 
         // Any CloseEvent posted on the bus closes this screen; errors from the stream are
-        // swallowed.
+        // swallowed. The subscription is released in onDestroy.
         subscription = RxBus.getInstance().toObservable(CloseEvent.class)
                 .subscribe(new Action1<CloseEvent>() {
                     @Override
@@ -397,7 +397,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 200:
-                // A null result intent means nothing came back, and the screen then clears the
+                // A null result intent means nothing came back, and the screen then keeps the
                 // selected address.
                 if (data != null) {
                     Address address = data.getParcelableExtra("address");
@@ -418,12 +418,20 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                     // through showAddressInfo.
                     if (needLoad) ((ConfirmOrderPresenter) presenter).loadAddress();
                 } else {
-                    // This only clears addressId; showAddressInfo(null) leaves the visible address
-                    // on screen.
+                    // Nothing was chosen (the list was closed with back): the shown address and its
+                    // id stay.
                     showAddressInfo(null);
-                    addressId = "";
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unsubscribes so the bus stops delivering close events to this closed screen.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

@@ -72,7 +72,8 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
     private int type;
 
     /**
-     * Set by an OrderRefreshEvent so that the next onResume reloads the first page.
+     * Set by an OrderRefreshEvent so that the next onResume reloads the first page; a first-page
+     * result clears it.
      */
     private boolean needRefresh ;
     /**
@@ -155,7 +156,8 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
     @Override
     public void showEmpty() {
         super.showEmpty();
-        // An empty result leaves the refresh spinner showing, unlike showError.
+        // The presenter calls this when a request starts and showError when it ends, so the
+        // refresh spinner shows while a request is out.
         srl.setRefreshing(true);
     }
 
@@ -174,6 +176,7 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
         }
         rlNetError.setVisibility(View.GONE);
         hasLoaded = true;
+        needRefresh = false;
         // Any first-page result replaces the whole list.
         orders.clear();
         if (CollectionUtils.isEmpty(list)) {

@@ -242,7 +242,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Override
     public void showEmpty() {
         super.showEmpty();
-        // An empty result leaves the swipe indicator showing, while an error stops it.
+        // The presenter calls this when a request starts and showError when it ends (with a
+        // result or an error), so the swipe indicator shows while a request is out.
         srl.setRefreshing(true);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.Ui;
+import com.peltaria.buyhardware.model.bean.CloseEvent;
 import com.peltaria.buyhardware.model.bean.OrderResult;
 import com.peltaria.buyhardware.model.bean.SettleCartData;
 import com.peltaria.buyhardware.model.bean.SettleCartgoods;
@@ -26,6 +27,7 @@ import com.peltaria.buyhardware.ui.pay.PayWayActivity;
 import com.peltaria.buyhardware.ui.user.AddressManagementActivity;
 import com.peltaria.buyhardware.ui.user.EditAddressActivity;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
+import com.peltaria.buyhardware.util.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +54,7 @@ import static com.peltaria.buyhardware.Ui.click;
 import static com.peltaria.buyhardware.Ui.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,11 +272,24 @@ public class CartJobsTest {
     public void confirmWithAnotherChosenAddress() throws Exception {
         Ui.logIn(server);
         final ConfirmOrderActivity confirm = settle();
-        click(confirm.findViewById(R.id.rl_address));
-        final AddressManagementActivity list = Host.follow(confirm);
-        Host.waitFor("the addresses", () -> Host.texts(list.findViewById(R.id.lv)).contains("李四"));
+        // the list closed on the default: the screen asks the server again, which lists none by now
+        AddressManagementActivity list = addresses(confirm);
+        List<Store.Address> kept = new ArrayList<>(server.store.addresses);
+        server.store.addresses.clear();
+        ShadowToast.reset();
+        click(list.findViewById(R.id.iv_back));
+        returnTo(confirm, list);
+        Host.settle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        server.store.addresses.addAll(kept);
+
+        list = addresses(confirm);
         ListView lv = list.findViewById(R.id.lv);
         lv.performItemClick(lv.getChildAt(1), 1, 1);
+        returnTo(confirm, list);
+        // closed again with no choice: the chosen one stays
+        list = addresses(confirm);
+        click(list.findViewById(R.id.iv_back));
         returnTo(confirm, list);
         assertEquals("李四", ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("李四", commit(confirm, "").address.receiver);
@@ -294,7 +311,23 @@ public class CartJobsTest {
                 settleError(settleParam(5002, 50021, 5)), settleError(settleParam(4001, 40012, 10))));
     }
 
+    @Test
+    public void aClosedConfirmScreenLeavesTheBus() {
+        ActivityController<ConfirmOrderActivity> confirm = Robolectric.buildActivity(ConfirmOrderActivity.class).setup();
+        confirm.pause().stop().destroy();
+        RxBus.getInstance().post(new CloseEvent());
+        assertFalse(confirm.get().isFinishing());
+    }
+
     // --- helpers
+
+    /** Opens the address list from the confirm screen and waits for it. */
+    private AddressManagementActivity addresses(ConfirmOrderActivity confirm) throws Exception {
+        click(confirm.findViewById(R.id.rl_address));
+        final AddressManagementActivity list = Host.follow(confirm);
+        Host.waitFor("the addresses", () -> Host.texts(list.findViewById(R.id.lv)).contains("李四"));
+        return list;
+    }
 
     /** Adds a line through the server's cart/addcart, with the app's token. */
     private void add(int goodsId, int skuId, int number) {
