@@ -55,6 +55,7 @@ import shopserver.Store;
 
 import static com.peltaria.buyhardware.Ui.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -334,6 +335,17 @@ public class CatalogJobsTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("057188886666", call.getDataString());
+
+        // back from the app's settings: the permission is asked for again, and only once allowed
+        // does the call go out
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(detail).callOnActivityResult(100, Activity.RESULT_CANCELED, null);
+        for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
+        }
+        Ui.grant(Manifest.permission.CALL_PHONE);
+        shadowOf(detail).callOnActivityResult(100, Activity.RESULT_CANCELED, null);
+        assertEquals("057188886666", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

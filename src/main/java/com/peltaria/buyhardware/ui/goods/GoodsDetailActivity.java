@@ -338,7 +338,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
         switch (requestCode) {
             case 100:
                 if (com.yanzhenjie.permission.AndPermission.hasPermission(this, new String[]{})) {
-                    getActivity().startActivity(callIntent);
+                    callPhone();
                 }
                 break;
         }

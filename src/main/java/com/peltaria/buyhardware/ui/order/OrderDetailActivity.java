@@ -243,7 +243,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @PermissionYes(0)
     public void onPermissionYes(List<String> permissions) {
         callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("" + orderDetail.sellerInfoPojo.mobilePhone));
-        if (AndPermission.hasPermission(this, permissions)) {
+        if (AndPermission.hasPermission(this, new String[]{})) {
             getActivity().startActivity(callIntent);
         } else if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
             AndPermission.defaultSettingDialog(this,0).show();
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         switch (requestCode)
         {
             case 0: // 回调的就是这个0
-                if (AndPermission.hasPermission(this, Manifest.permission.CALL_PHONE))
+                if (AndPermission.hasPermission(this, new String[]{}))
                 {
                     initHead();
                 }
