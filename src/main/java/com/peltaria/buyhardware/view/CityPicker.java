@@ -85,11 +85,11 @@ public class CityPicker implements OnClickListener, PopupWindow.OnDismissListene
     }
 
     private void bindViews(View contentView) {
-        provinceWheel = (WheelView) contentView.findViewById(R.id.id_province);
-        cityWheel = (WheelView) contentView.findViewById(R.id.id_city);
-        districtWheel= (WheelView) contentView.findViewById(R.id.id_district);
-        cancelView= (TextView) contentView.findViewById(R.id.tv_cancle);
-        confirmView= (TextView) contentView.findViewById(R.id.tv_confirm);
+        provinceWheel = contentView.findViewById(R.id.id_province);
+        cityWheel = contentView.findViewById(R.id.id_city);
+        districtWheel= contentView.findViewById(R.id.id_district);
+        cancelView= contentView.findViewById(R.id.tv_cancle);
+        confirmView= contentView.findViewById(R.id.tv_confirm);
     }
 
     private void setListeners(View contentView) {//注册滑动监听

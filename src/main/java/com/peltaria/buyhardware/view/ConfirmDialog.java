@@ -139,9 +139,9 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void findViews() {
-        yesButton = (Button) findViewById(R.id.yes);
-        noButton = (Button) findViewById(R.id.no);
-        messageView = (TextView) findViewById(R.id.message);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        messageView = findViewById(R.id.message);
 
     }
 

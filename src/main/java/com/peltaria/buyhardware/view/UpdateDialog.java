@@ -87,10 +87,10 @@ public class UpdateDialog extends Dialog {
     }
 
     private void bindViews() {
-        updateButton = (TextView) findViewById(R.id.tv_updata);
-        closeButton = (ImageButton) findViewById(R.id.ib_close);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        progressBar = (NumberProgressBar) findViewById(R.id.pb);
+        updateButton = findViewById(R.id.tv_updata);
+        closeButton = findViewById(R.id.ib_close);
+        contentView = findViewById(R.id.tv_content);
+        progressBar = findViewById(R.id.pb);
         if (forced) {
             closeButton.setVisibility(View.GONE);
         }
