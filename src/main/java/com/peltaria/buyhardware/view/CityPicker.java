@@ -135,10 +135,10 @@ public class CityPicker implements OnClickListener, PopupWindow.OnDismissListene
      * Updates the district wheel
      */
     private void updateDistricts() {
-        int pCurrent = cityWheel.getCurrentItem();
+        int cityIndex = cityWheel.getCurrentItem();
         // Relies on selectedProvince being set; a province with no cities gives a null lookup
         // here.
-        selectedCity = citiesByProvince.get(selectedProvince)[pCurrent];
+        selectedCity = citiesByProvince.get(selectedProvince)[cityIndex];
         String[] districts = districtsByCity.get(selectedProvince + selectedCity);
 
         if (districts == null) {
