@@ -203,7 +203,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                 @Override
                 public void convert(RecyclerViewHolder holder, SecondLevelCategory item) {
                     holder.setText(R.id.tv_category_name, item.categoryName);
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_category_icon);
+                    ImageView imageView = holder.getView(R.id.iv_category_icon);
                     ImageLoader.load(activity, AppConfig.serverUrl + item.icoUrl, imageView, true);
                 }
             };
@@ -236,7 +236,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                 @Override
                 public void convert(RecyclerViewHolder holder, SecondLevelCategory item) {
                     holder.setText(R.id.tv_level2_name, item.categoryName);
-                    ScrollInsideGridView gridLayout = (ScrollInsideGridView) holder.getView(R.id.gv_level3);
+                    ScrollInsideGridView gridLayout = holder.getView(R.id.gv_level3);
                     gridLayout.setAdapter(new ThreeLevelCategoryAdapter(getContext(), item.subCategoryList));
                     gridLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peltaria.buyhardware.AppConfig;
@@ -32,7 +31,7 @@ public class ThreeLevelCategoryAdapter extends BaseListAdapter<ThreeLevelCategor
         ThreeLevelCategory item = items.get(position);
         ((TextView) convertView.findViewById(R.id.tv_category_name)).setText(item.categoryName);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.icoUrl,
-                (ImageView) convertView.findViewById(R.id.iv_category_icon), true);
+                convertView.findViewById(R.id.iv_category_icon), true);
         return convertView;
     }
 }

@@ -311,7 +311,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
 
         @Override
         public void convert(BaseViewHolder helper, final GoodsEntity item) {
-            ImageView icon = (ImageView) helper.getView(R.id.iv_goodsList_goodsIcon);
+            ImageView icon = helper.getView(R.id.iv_goodsList_goodsIcon);
             ImageLoader.load(GoodsListActivity.this, AppConfig.serverUrl+item.imgUrl,icon,true);
             helper.setText(R.id.tv_goodsList_goods_name,item.goodsName);
             // A missing brand is shown as the fallback text.

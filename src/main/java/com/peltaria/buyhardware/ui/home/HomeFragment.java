@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         protected void convert(BaseViewHolder helper, HomeBean bean) {
             switch (helper.getItemViewType()) {
                 case 0://轮播区
-                    Banner banner = (Banner) helper.getView(R.id.banner);
+                    Banner banner = helper.getView(R.id.banner);
                     // The banner keeps a 752:410 aspect ratio; on a 1080px-wide screen this gives
                     // 410 * 1080 / 752 = 588px.
                     int bannerHeight = (int) (410 * ScreenUtils.getScreenWidth(HomeFragment.this.getContext()) / 752f);
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     helper.setText(R.id.tv_title, bean.title);
                     break;
                 case 3://推荐商品
-                    LinearLayout ll_root_0 = (LinearLayout) helper.getView(R.id.ll_root);
+                    LinearLayout ll_root_0 = helper.getView(R.id.ll_root);
                     // The click listener is attached before the null check, but it only reads
                     // bean.goods when tapped, and a null-goods row is hidden below.
                     ll_root_0.setOnClickListener(new ViewClickListener() {
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     // left margin, even ones a 20 right margin, and every row after the first
                     // (position 2 and up) gets a 40 top gap.
                     layoutParams_ll.setMargins(bean.positionInFloor % 2 == 1 ? 20 : 0, bean.positionInFloor < 2 ? 0 : 40, bean.positionInFloor % 2 == 0 ? 20 : 0, 0);
-                    ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+                    ImageView iv_pic = helper.getView(R.id.iv_pic);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_pic.getLayoutParams();
                     ImageLoader.load(HomeFragment.this.getActivity(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic, true);
                     helper.setText(R.id.tv_name, bean.goods.goodsMain.goodsName);
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     });
                     // The divider line is hidden for the first item of a floor only.
                     helper.getView(R.id.view).setVisibility(bean.positionInFloor == 0 ? View.GONE : View.VISIBLE);//下划线
-                    ImageView iv_pic_1 = (ImageView) helper.getView(R.id.iv_pic);
+                    ImageView iv_pic_1 = helper.getView(R.id.iv_pic);
                     ImageLoader.load(HomeFragment.this.getActivity(), AppConfig.serverUrl + bean.goods.goodsMain.url, iv_pic_1, true);
                     helper.setText(R.id.tv_name, bean.goods.goodsMain.goodsName);
                     // An empty brand name is shown as "其他".

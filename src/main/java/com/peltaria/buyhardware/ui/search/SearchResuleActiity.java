@@ -378,7 +378,7 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         @Override
         public void convert(BaseViewHolder helper, SearchGoods item) {
                 //商品图片
-                ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goodsList_goodsIcon);
+                ImageView ivGoodsIcon = helper.getView(R.id.iv_goodsList_goodsIcon);
                 // imgUrl is taken as a path relative to AppConfig.serverUrl.
                 ImageLoader.load(SearchResuleActiity.this, AppConfig.serverUrl + item.imgUrl, ivGoodsIcon, true);
                 helper.setText(R.id.tv_goodsList_goods_name, item.goodsName);
