@@ -29,7 +29,7 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
                         if (page == 1) {
                             //头部第一部分：图片、单位、电话
                             GoodsDetail goodsDetail0 = new GoodsDetail();
-                            goodsDetail0.itemType = 0;
+                            goodsDetail0.itemType = GoodsDetail.PIC;
                             goodsDetail0.skuCurr = t.skuCurr;
                             goodsDetail0.headImgs = t.headImgs;
                             goodsDetail0.unitName = t.unitName;
@@ -38,7 +38,7 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
 
                             //头部第二部分：价格、起批量、品牌
                             GoodsDetail goodsDetail1 = new GoodsDetail();
-                            goodsDetail1.itemType = 1;
+                            goodsDetail1.itemType = GoodsDetail.BASIC;
                             goodsDetail1.skuCurr = t.skuCurr;
                             goodsDetail1.startedWholesaleNum = t.startedWholesaleNum;
                             goodsDetail1.brandName = t.brandName;
@@ -48,7 +48,7 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
                         //中间部分 相关规格
                         for (int i = 0; i < t.sku.size(); i++) {
                             GoodsDetail goodsDetail2 = new GoodsDetail();
-                            goodsDetail2.itemType = 2;
+                            goodsDetail2.itemType = GoodsDetail.RELEVANCE;
                             goodsDetail2.skuBean = t.sku.get(i);
                             if (!t.headImgs.isEmpty()) {
                                 goodsDetail2.skuBean.imageUrl = t.headImgs.get(0);

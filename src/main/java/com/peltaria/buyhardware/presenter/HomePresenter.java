@@ -64,11 +64,11 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     public void transform(HomeData homeData) {
 
         List<HomeBean> homeBeanList = new ArrayList<>();
-        HomeBean homeBean0 = new HomeBean(0);
+        HomeBean homeBean0 = new HomeBean(HomeBean.BANNER);
         homeBean0.partOne = homeData.partOne;
         homeBean0.occupation = 2;
 
-        HomeBean homeBean1 = new HomeBean(1);
+        HomeBean homeBean1 = new HomeBean(HomeBean.CATEGORY);
         homeBean1.occupation = 2;
 
         homeBeanList.add(homeBean0);
@@ -78,7 +78,7 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
         for (int i = 0; i < homeData.partThree.size(); i++) {
             HomeData.PartThreeBean goods = homeData.partThree.get(i);
             if (!last.equals(goods.floorName)) {
-                HomeBean current = new HomeBean(2);
+                HomeBean current = new HomeBean(HomeBean.TITLE);
                 current.title = goods.floorName;
                 current.occupation = 2;
                 homeBeanList.add(current);
@@ -88,10 +88,10 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
 
             HomeBean current1;
             if ("2".equals(goods.contentType)) {
-                current1 = new HomeBean(3);
+                current1 = new HomeBean(HomeBean.DOUBLE);
                 current1.occupation = 1;
             } else {
-                current1 = new HomeBean(4);
+                current1 = new HomeBean(HomeBean.SINGLE);
                 current1.occupation = 2;
             }
             current1.goods = goods;

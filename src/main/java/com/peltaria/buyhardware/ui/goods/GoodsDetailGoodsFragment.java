@@ -217,16 +217,16 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
 
         public GoodsDetailAdapter(List<GoodsDetail> data) {
             super(data);
-            addItemType(0, R.layout.view_goodsdetail_pic);
-            addItemType(1, R.layout.view_goodsdetail_info);
-            addItemType(2, R.layout.view_goodsdetail_relevance);
+            addItemType(GoodsDetail.PIC, R.layout.view_goodsdetail_pic);
+            addItemType(GoodsDetail.BASIC, R.layout.view_goodsdetail_info);
+            addItemType(GoodsDetail.RELEVANCE, R.layout.view_goodsdetail_relevance);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, GoodsDetail item) {
             switch (item.getItemType()) {
 
-                case 0:
+                case GoodsDetail.PIC:
                     // imageUrls is a field shared with the pager adapter, so it is cleared and
                     // filled again each time this row binds.
                     imageUrls.clear();
@@ -299,7 +299,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                     }
                     break;
-                case 1:
+                case GoodsDetail.BASIC:
                     holder.setText(R.id.tv_model, item.skuCurr.goodsCode);
                     holder.setText(R.id.tv_brand, item.brandName);
                     // Ships the same day when stock is at or above the alert value, otherwise
@@ -417,7 +417,7 @@ public class GoodsDetailGoodsFragment extends BaseFragment implements GoodsDetai
                     });
 
                     break;
-                case 2:
+                case GoodsDetail.RELEVANCE:
                     ImageView iv = holder.getView(R.id.iv_pic);
                     // Image paths are relative and are joined onto AppConfig.serverUrl.
                     ImageLoader.load(GoodsDetailGoodsFragment.this.getActivity(), AppConfig.serverUrl + item.skuBean.imageUrl, iv,true);

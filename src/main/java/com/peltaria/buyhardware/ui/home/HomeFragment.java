@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // Only two-column product cells (type 3) get a 10px side gap, and the outer edge
                 // is reset to 0 by adapter position parity: even positions lose the left gap, odd
                 // positions lose the right.
-                if (homeBeans.get(parent.getChildAdapterPosition(view)).getItemType() == 3) {
+                if (homeBeans.get(parent.getChildAdapterPosition(view)).getItemType() == HomeBean.DOUBLE) {
                     outRect.left = 10;
                     outRect.right = 10;
                     if(parent.getChildAdapterPosition(view)%2==0){//左侧
@@ -232,18 +232,18 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
         public HomeAdapter(List<HomeBean> data) {
             super(data);
-            addItemType(0, R.layout.view_home_banner);//轮播区
-            addItemType(1, R.layout.view_home_category);//分类
-            addItemType(2, R.layout.view_home_title);//标题
-            addItemType(3, R.layout.view_home_double);//推荐商品
-            addItemType(4, R.layout.view_home_single);//推荐商品
+            addItemType(HomeBean.BANNER, R.layout.view_home_banner);//轮播区
+            addItemType(HomeBean.CATEGORY, R.layout.view_home_category);//分类
+            addItemType(HomeBean.TITLE, R.layout.view_home_title);//标题
+            addItemType(HomeBean.DOUBLE, R.layout.view_home_double);//推荐商品
+            addItemType(HomeBean.SINGLE, R.layout.view_home_single);//推荐商品
 
         }
 
         @Override
         protected void convert(BaseViewHolder helper, HomeBean bean) {
             switch (helper.getItemViewType()) {
-                case 0://轮播区
+                case HomeBean.BANNER://轮播区
                     Banner banner = helper.getView(R.id.banner);
                     // The banner keeps a 752:410 aspect ratio; on a 1080px-wide screen this gives
                     // 410 * 1080 / 752 = 588px.
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         }
                     });
                     break;
-                case 1://分类
+                case HomeBean.CATEGORY://分类
                     helper.getView(R.id.ll_all).setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View view) {
@@ -317,10 +317,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         }
                     });
                     break;
-                case 2://标题
+                case HomeBean.TITLE://标题
                     helper.setText(R.id.tv_title, bean.title);
                     break;
-                case 3://推荐商品
+                case HomeBean.DOUBLE://推荐商品
                     LinearLayout ll_root_0 = helper.getView(R.id.ll_root);
                     // The click listener is attached before the null check, but it only reads
                     // bean.goods when tapped, and a null-goods row is hidden below.
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     helper.setText(R.id.tv_price, "");
                     helper.setText(R.id.tv_price, spannableString_1);
                     break;
-                case 4://推荐商品
+                case HomeBean.SINGLE://推荐商品
                     View ll_root_1 = helper.getView(R.id.rl_root);
                     ll_root_1.setOnClickListener(new ViewClickListener() {
                         @Override
