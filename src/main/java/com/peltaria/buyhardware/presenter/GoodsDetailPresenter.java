@@ -24,40 +24,40 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
                 .compose(RxTransformers.unwrapRootResult())
                 .subscribe(new Action1<GoodsDetail>() {
                     @Override
-                    public void call(GoodsDetail t) {
+                    public void call(GoodsDetail detail) {
                         List<GoodsDetail> listData = new ArrayList<>();
                         if (page == 1) {
                             //头部第一部分：图片、单位、电话
-                            GoodsDetail goodsDetail0 = new GoodsDetail();
-                            goodsDetail0.itemType = GoodsDetail.PIC;
-                            goodsDetail0.skuCurr = t.skuCurr;
-                            goodsDetail0.headImgs = t.headImgs;
-                            goodsDetail0.unitName = t.unitName;
-                            goodsDetail0.mobilePhone = t.mobilePhone;
-                            listData.add(goodsDetail0);
+                            GoodsDetail picItem = new GoodsDetail();
+                            picItem.itemType = GoodsDetail.PIC;
+                            picItem.skuCurr = detail.skuCurr;
+                            picItem.headImgs = detail.headImgs;
+                            picItem.unitName = detail.unitName;
+                            picItem.mobilePhone = detail.mobilePhone;
+                            listData.add(picItem);
 
                             //头部第二部分：价格、起批量、品牌
-                            GoodsDetail goodsDetail1 = new GoodsDetail();
-                            goodsDetail1.itemType = GoodsDetail.BASIC;
-                            goodsDetail1.skuCurr = t.skuCurr;
-                            goodsDetail1.startedWholesaleNum = t.startedWholesaleNum;
-                            goodsDetail1.brandName = t.brandName;
-                            listData.add(goodsDetail1);
+                            GoodsDetail basicItem = new GoodsDetail();
+                            basicItem.itemType = GoodsDetail.BASIC;
+                            basicItem.skuCurr = detail.skuCurr;
+                            basicItem.startedWholesaleNum = detail.startedWholesaleNum;
+                            basicItem.brandName = detail.brandName;
+                            listData.add(basicItem);
                         }
 
                         //中间部分 相关规格
-                        for (int i = 0; i < t.sku.size(); i++) {
-                            GoodsDetail goodsDetail2 = new GoodsDetail();
-                            goodsDetail2.itemType = GoodsDetail.RELEVANCE;
-                            goodsDetail2.skuBean = t.sku.get(i);
-                            if (!t.headImgs.isEmpty()) {
-                                goodsDetail2.skuBean.imageUrl = t.headImgs.get(0);
+                        for (int i = 0; i < detail.sku.size(); i++) {
+                            GoodsDetail relevanceItem = new GoodsDetail();
+                            relevanceItem.itemType = GoodsDetail.RELEVANCE;
+                            relevanceItem.skuBean = detail.sku.get(i);
+                            if (!detail.headImgs.isEmpty()) {
+                                relevanceItem.skuBean.imageUrl = detail.headImgs.get(0);
                             }
-                            listData.add(goodsDetail2);
+                            listData.add(relevanceItem);
                         }
 
                         if (page == 1) {
-                            mView.setContent(t, listData);
+                            mView.setContent(detail, listData);
                         } else {
                             mView.showMoreRelevanceGooods(listData);
                         }

@@ -64,39 +64,39 @@ public class HomePresenter extends BasePresenter2<HomeContract.View> implements 
     public void transform(HomeData homeData) {
 
         List<HomeBean> homeBeanList = new ArrayList<>();
-        HomeBean homeBean0 = new HomeBean(HomeBean.BANNER);
-        homeBean0.partOne = homeData.partOne;
-        homeBean0.occupation = 2;
+        HomeBean bannerBean = new HomeBean(HomeBean.BANNER);
+        bannerBean.partOne = homeData.partOne;
+        bannerBean.occupation = 2;
 
-        HomeBean homeBean1 = new HomeBean(HomeBean.CATEGORY);
-        homeBean1.occupation = 2;
+        HomeBean categoryBean = new HomeBean(HomeBean.CATEGORY);
+        categoryBean.occupation = 2;
 
-        homeBeanList.add(homeBean0);
-        homeBeanList.add(homeBean1);
+        homeBeanList.add(bannerBean);
+        homeBeanList.add(categoryBean);
         String last = "";
         int positionInFloor = 0;
         for (int i = 0; i < homeData.partThree.size(); i++) {
             HomeData.PartThreeBean goods = homeData.partThree.get(i);
             if (!last.equals(goods.floorName)) {
-                HomeBean current = new HomeBean(HomeBean.TITLE);
-                current.title = goods.floorName;
-                current.occupation = 2;
-                homeBeanList.add(current);
+                HomeBean titleBean = new HomeBean(HomeBean.TITLE);
+                titleBean.title = goods.floorName;
+                titleBean.occupation = 2;
+                homeBeanList.add(titleBean);
                 last = goods.floorName;
                 positionInFloor = 0;
             }
 
-            HomeBean current1;
+            HomeBean goodsBean;
             if ("2".equals(goods.contentType)) {
-                current1 = new HomeBean(HomeBean.DOUBLE);
-                current1.occupation = 1;
+                goodsBean = new HomeBean(HomeBean.DOUBLE);
+                goodsBean.occupation = 1;
             } else {
-                current1 = new HomeBean(HomeBean.SINGLE);
-                current1.occupation = 2;
+                goodsBean = new HomeBean(HomeBean.SINGLE);
+                goodsBean.occupation = 2;
             }
-            current1.goods = goods;
-            current1.positionInFloor = positionInFloor++;
-            homeBeanList.add(current1);
+            goodsBean.goods = goods;
+            goodsBean.positionInFloor = positionInFloor++;
+            homeBeanList.add(goodsBean);
         }
         mView.showContent(homeBeanList);
 
