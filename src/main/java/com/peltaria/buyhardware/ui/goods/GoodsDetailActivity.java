@@ -97,10 +97,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected GoodsPresenter initSwipeBack() {
+    protected GoodsPresenter newPresenter() {
         return new GoodsPresenter(this);
     }
 

@@ -97,12 +97,12 @@ public class GoodsListActivity extends BaseActivity implements GoodsListConstrac
 
     @Override
     protected BasePresenter createPresenter() {
-        // createPresenter runs through initSwipeBack, so overriding initSwipeBack changes the
+        // createPresenter runs through newPresenter, so overriding newPresenter changes the
         // presenter.
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected GoodsListPresenter initSwipeBack() {
+    protected GoodsListPresenter newPresenter() {
         return new GoodsListPresenter(this);
     }
 

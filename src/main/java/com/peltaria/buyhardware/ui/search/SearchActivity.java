@@ -72,7 +72,7 @@ public class SearchActivity extends SimpleActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search key on the keyboard starts the same search as the search button;
                     // returning false lets the editor keep its default handling.
-                    initSwipeBack();
+                    search();
                 }
                 return false;
             }
@@ -92,16 +92,15 @@ public class SearchActivity extends SimpleActivity {
                 }
                 break;
             case R.id.tv_search:
-                initSwipeBack();
+                search();
                 break;
         }
     }
 
     /**
-     * Despite its name this runs the search: it opens the results screen with the typed text and
-     * closes this one.
+     * Runs the search: it opens the results screen with the typed text and closes this one.
      */
-    private void initSwipeBack() {
+    private void search() {
         // An empty field is still sent, as an empty keyword.
         keyWord = etSearch.getText().toString();
 

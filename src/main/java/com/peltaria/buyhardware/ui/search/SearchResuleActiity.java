@@ -105,12 +105,10 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built here because createPresenter only delegates; the name does not
-        // set up any swipe-back behaviour.
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected SearchPresenter initSwipeBack(){
+    protected SearchPresenter newPresenter(){
         return new SearchPresenter(this);
     }
 
