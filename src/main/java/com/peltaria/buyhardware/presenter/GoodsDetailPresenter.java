@@ -18,8 +18,8 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsDetailContract.Vie
     }
 
     @Override
-    public void getData(String id, String spuNo, final int page) {
-        addSubscrebe(mRetrofitHelper.getGoodsDetail(new GoodsDetailParam(id, spuNo, page, 6))
+    public void getData(String goodsId, String skuId, final int page) {
+        addSubscrebe(mRetrofitHelper.getGoodsDetail(new GoodsDetailParam(goodsId, skuId, page, 6))
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.unwrapRootResult())
                 .subscribe(new Action1<GoodsDetail>() {

@@ -21,8 +21,8 @@ public interface GoodsDetailContract {
 
     interface Presenter extends BasePresenter<GoodsDetailContract.View> {
         /**
-         * The goods is identified by goodsId together with sellerId.
+         * The goods is identified by goodsId together with skuId.
          */
-        void getData(String goodsId, String sellerId, int num);
+        void getData(String goodsId, String skuId, int page);
     }
 }

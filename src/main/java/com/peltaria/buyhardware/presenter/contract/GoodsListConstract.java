@@ -19,8 +19,8 @@ public interface GoodsListConstract {
 
     interface Presenter extends BasePresenter<GoodsListConstract.View> {
         /**
-         * isUp picks which callback receives the result, showGoodsList or showMoreGoods.
+         * pageNum picks which callback receives the result, showGoodsList or showMoreGoods.
          */
-        void getGoodsList(long categoryID, int pageNum, String sort, int pageSize, boolean isUp);
+        void getGoodsList(long categoryId, int sortCode, String attrValues, int pageNum, boolean showLoading);
     }
 }
