@@ -105,12 +105,10 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built here because createPresenter only delegates; the name does not
-        // set up any swipe-back behaviour.
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected SearchPresenter initSwipeBack(){
+    protected SearchPresenter newPresenter(){
         return new SearchPresenter(this);
     }
 
@@ -378,7 +376,7 @@ public class SearchResuleActiity extends BaseActivity implements SearchContract.
         @Override
         public void convert(BaseViewHolder helper, SearchGoods item) {
                 //商品图片
-                ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goodsList_goodsIcon);
+                ImageView ivGoodsIcon = helper.getView(R.id.iv_goodsList_goodsIcon);
                 // imgUrl is taken as a path relative to AppConfig.serverUrl.
                 ImageLoader.load(SearchResuleActiity.this, AppConfig.serverUrl + item.imgUrl, ivGoodsIcon, true);
                 helper.setText(R.id.tv_goodsList_goods_name, item.goodsName);
