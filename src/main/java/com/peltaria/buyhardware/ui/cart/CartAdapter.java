@@ -56,7 +56,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder holder, final SkuGoods item) {
         holder.setImageResource(R.id.iv_cb, item.isChecked ? R.drawable.shopping_icon_elect : R.drawable.shopping_icon_default);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
+        ImageView imageView = holder.getView(R.id.iv_goods);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.url, imageView, true);
         holder.setText(R.id.tv_goods_name, item.displayName);
         // The parameter text is at most three lines. With a goodsCode there is one spec line;

@@ -33,7 +33,7 @@ public class DisableCartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder holder, final SkuGoods item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
+        ImageView imageView = holder.getView(R.id.iv_goods);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.url, imageView, true);
         holder.setText(R.id.tv_goods_name, item.displayName);
         holder.setText(R.id.tv_price, "￥" + FormatUtils.formatPrice(item.promotionPrice));
