@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only this one action id commits the edit. Other editor actions fall through and
                 // return false.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ViewUtil.hideKeyboard(context, (Activity) context);
                     int newNum = item.amount;
                     Integer oldNum = (Integer) holder.getView(R.id.et_counts).getTag(R.id.tag_before);
