@@ -285,16 +285,16 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
         // false. An amount of 5 stays 5 and returns true. Either way decrease is disabled.
         if (item.amount <= 1 && item.startedWholesaleNum <= 1) {
             holder.getView(R.id.btn_decrease).setEnabled(false);
-            boolean amountChanged = item.amount >= 1;
+            boolean amountUnchanged = item.amount >= 1;
             item.amount = 1;
 
-            return amountChanged;
+            return amountUnchanged;
         } else if (item.amount <= item.startedWholesaleNum) {
             holder.getView(R.id.btn_decrease).setEnabled(false);
-            boolean amountChanged = item.amount >= item.startedWholesaleNum;
+            boolean amountUnchanged = item.amount >= item.startedWholesaleNum;
             item.amount = item.startedWholesaleNum;
 
-            return amountChanged;
+            return amountUnchanged;
         } else {
             // Increase is only enabled again here. The lower branches leave its state untouched.
             holder.getView(R.id.btn_decrease).setEnabled(true);
