@@ -209,9 +209,9 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
             }
 
             @Override
-            public void onAmountChanged(int position, int number, int opera, BaseViewHolder holder) {
+            public void onAmountChanged(int position, int number, int oldNum, BaseViewHolder holder) {
                 ((CartPresenter) presenter).changeNum(new CartNumChangeParam(goods.get(position).goodsId + "", goods.get(position).id + "",
-                        number + "", opera + ""), position, holder);
+                        number + "", oldNum + ""), position, holder);
                 // Set after the request is sent so a btnDo tap in the meantime becomes a pending
                 // settle.
                 numChanging = true;
@@ -602,8 +602,8 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
      * "￥" plus the amount (red). Size is 14dp for 0–4 and 18dp from 4, so "￥" is red but small.
      * Changing the prefix shifts these offsets.
      */
-    private void updateTotalPrice(double priceInt) {
-        String totlePriceStr = "合计：￥" + FormatUtils.formatPrice(priceInt);
+    private void updateTotalPrice(double price) {
+        String totlePriceStr = "合计：￥" + FormatUtils.formatPrice(price);
         SpannableString spannableString = new SpannableString(totlePriceStr);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(14, true);
         AbsoluteSizeSpan SpanPirce = new AbsoluteSizeSpan(18, true);
@@ -611,9 +611,9 @@ public class CartFragment extends BaseFragment implements CartConstract.View {
         spannableString.setSpan(SpanPirce, 4, totlePriceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpanGray = new ForegroundColorSpan(getResources().getColor(R.color.grey_333));
-        ForegroundColorSpan colorSpanBlue = new ForegroundColorSpan(getResources().getColor(R.color.colorRed));
+        ForegroundColorSpan colorSpanRed = new ForegroundColorSpan(getResources().getColor(R.color.colorRed));
         spannableString.setSpan(colorSpanGray, 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpanBlue, 3, totlePriceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpanRed, 3, totlePriceStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Clears the text before setting the new spannable value.
         tvTotle.setText("");
         tvTotle.setText(spannableString);
