@@ -166,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         ((OrderDetailPresenter)presenter).getDate(orderCode);
     }
 
-    @OnClick({2131296321, 2131296536, 2131296311, 2131296525, 2131296304, 2131296305, 2131296689})
+    @OnClick({R.id.btn_reload, R.id.rl_shop, R.id.btn_contact, R.id.rl_logistics, R.id.btn_1, R.id.btn_2, R.id.tv_refound_state})
     public void onclick(View view){
         switch (view.getId()){
             case R.id.btn_1:
