@@ -46,7 +46,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     protected BasePresenter createPresenter()
     {
-        return initSwipeBack();
+        return newPresenter();
     }
     @BindView(R.id.tv_name)
     TextView tvName;
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private List<SimpleGoods> goodsList = new ArrayList<>();
     private ConfirmDialog confirmDialog;
     private Intent callIntent;
-    protected OrderDetailPresenter initSwipeBack(){
+    protected OrderDetailPresenter newPresenter(){
         return new OrderDetailPresenter(this);
     }
 
@@ -172,7 +172,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             case R.id.btn_1:
                 switch (orderDetail.orderStatus) {
                     case 1:
-                        initViews();
+                        payOrder();
                         break;
                     case 3:
                         showConfirmReceiveDialog();
@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     @Override
                     public void onYes(ConfirmDialog confirmDialog) {
                         confirmDialog.dismiss();
-                        initHead();
+                        requestCallPermission();
                     }
                 });
                 confirmDialog.show();
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         }
 
     }
-    private void initHead()
+    private void requestCallPermission()
     {
 
         AndPermission
@@ -263,12 +263,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             case 0: // 回调的就是这个0
                 if (AndPermission.hasPermission(this, new String[]{}))
                 {
-                    initHead();
+                    requestCallPermission();
                 }
                 break;
         }
     }
-    private void initViews()
+    private void payOrder()
     {
         Bundle bundle = new Bundle();
         OrderResult orderResult = new OrderResult();

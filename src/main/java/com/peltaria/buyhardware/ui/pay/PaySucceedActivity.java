@@ -37,12 +37,10 @@ public class PaySucceedActivity extends BaseActivity implements PaySuccessContra
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is built by initSwipeBack despite its name; whatever it returns becomes
-        // this screen's presenter.
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected PaySuccessPresenter initSwipeBack() {
+    protected PaySuccessPresenter newPresenter() {
         return new PaySuccessPresenter(this);
     }
 

@@ -43,10 +43,10 @@ public class PayWayActivity extends BaseActivity implements PayContract.View {
 
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected PayPresenter initSwipeBack() {
+    protected PayPresenter newPresenter() {
         return new PayPresenter(this);
     }
 
