@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseActivity;
 import com.peltaria.buyhardware.base.BasePresenter;
+import com.peltaria.buyhardware.model.bean.Order;
 import com.peltaria.buyhardware.model.bean.OrderDetail;
 import com.peltaria.buyhardware.model.bean.OrderRefreshEvent;
 import com.peltaria.buyhardware.model.bean.OrderResult;
@@ -171,10 +172,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         switch (view.getId()){
             case R.id.btn_1:
                 switch (orderDetail.orderStatus) {
-                    case 1:
+                    case Order.WAIT_PAY:
                         payOrder();
                         break;
-                    case 3:
+                    case Order.WAIT_RECEIVE:
                         showConfirmReceiveDialog();
                         break;
                     default:
@@ -183,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 break;
             case R.id.btn_2:
                 switch (orderDetail.orderStatus) {
-                    case 1:
+                    case Order.WAIT_PAY:
                         showCancelOrderDialog();
                         break;
                     default:
@@ -417,7 +418,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             tvRefoundState.setVisibility(View.VISIBLE);
                 switch (detail.orderStatus)
                 {
-                    case 1:
+                    case Order.WAIT_PAY:
                         tvOrderState.setText(getString(R.string.wait_pay));
                         rlLogistics.setVisibility(View.GONE);
                         rlPayway.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         }
 
                         break;
-                    case 2:
+                    case Order.WAIT_SEND:
                         tvOrderState.setText(getString(R.string.wait_receive));
                         rlLogistics.setVisibility(View.GONE);
                         tvMoneyType.setText(getString(R.string.real_pay_price));
@@ -449,7 +450,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         btn2.setVisibility(View.GONE);
                         rlBottom.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case Order.WAIT_RECEIVE:
                         tvOrderState.setText(getString(R.string.wait_receive));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
@@ -459,14 +460,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         btn1.setVisibility(View.VISIBLE);
                         btn2.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    case Order.DONE:
                         tvOrderState.setText(getString(R.string.done));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlBottom.setVisibility(View.GONE);
                         break;
 
-                    case 5:
+                    case Order.CLOSE:
                         tvOrderState.setText(getString(R.string.close));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));

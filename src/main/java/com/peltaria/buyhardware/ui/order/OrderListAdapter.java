@@ -65,7 +65,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
       @Override
       public void onSingleClick(View v) {
         // The listener must be set before the first click or this call throws.
-        if (item.orderStatus == 1) {
+        if (item.orderStatus == Order.WAIT_PAY) {
           listener.payOrder(item);
         }
         else {
@@ -76,7 +76,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     helper.setOnClickListener(R.id.btn_2, new SingleClickListener() {
       @Override
       public void onSingleClick(View v) {
-        if (item.orderStatus == 1) {
+        if (item.orderStatus == Order.WAIT_PAY) {
           listener.cancelOrder(item, position);
         }
       }
@@ -84,7 +84,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     // Every branch sets both button visibilities because rows are recycled; status 2 leaves rl_btn
     // untouched, and an unknown status leaves all of it as last bound.
     switch (item.orderStatus) {
-      case 1:
+      case Order.WAIT_PAY:
         helper.setText(R.id.tv_state, context.getString(R.string.wait_pay));
         helper.setText(R.id.btn_1, context.getString(R.string.pay));
         helper.setText(R.id.btn_2, context.getString(R.string.cancel_order));
@@ -99,19 +99,19 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
           helper.setVisible(R.id.btn_2, false);
         }
         break;
-      case 2:
+      case Order.WAIT_SEND:
         helper.setText(R.id.tv_state, context.getString(R.string.wait_receive));
         helper.setVisible(R.id.btn_1, false);
         helper.setVisible(R.id.btn_2, false);
         break;
-      case 3:
+      case Order.WAIT_RECEIVE:
         helper.setText(R.id.tv_state, context.getString(R.string.wait_receive));
         helper.setVisible(R.id.rl_btn, true);
         helper.setText(R.id.btn_1, context.getString(R.string.confirm_receive));
         helper.setVisible(R.id.btn_1, true);
         helper.setVisible(R.id.btn_2, false);
         break;
-      case 4:
+      case Order.DONE:
         // Status 4 with closeType 0 is done; any other closeType shows as closed.
         if (item.closeType == 0) {
           helper.setText(R.id.tv_state, context.getString(R.string.done));
@@ -122,7 +122,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         helper.setVisible(R.id.btn_1, false);
         helper.setVisible(R.id.btn_2, false);
         break;
-      case 5:
+      case Order.CLOSE:
         helper.setText(R.id.tv_state, context.getString(R.string.close));
         helper.setVisible(R.id.btn_1, false);
         helper.setVisible(R.id.btn_2, false);
