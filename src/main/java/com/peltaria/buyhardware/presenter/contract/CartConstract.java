@@ -31,7 +31,7 @@ public interface CartConstract {
         /**
          * Valid and invalid goods come as separate lists so the view can show them apart.
          */
-        void showContent(String text, ArrayList<SkuGoods> item, ArrayList<SkuGoods> invalidItem);
+        void showContent(String cartId, ArrayList<SkuGoods> item, ArrayList<SkuGoods> invalidItem);
         void onNetError();
         /**
          * Called with the same position and holder given to changeNum.

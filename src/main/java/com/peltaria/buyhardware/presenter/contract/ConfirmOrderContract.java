@@ -19,6 +19,6 @@ public interface ConfirmOrderContract {
         /**
          * Receives the created order so the view can go on to payment.
          */
-        void toPay(OrderResult msg);
+        void toPay(OrderResult orderResult);
     }
 }

@@ -22,11 +22,11 @@ public interface OrderDetailContract {
     }
     interface Presenter extends com.peltaria.buyhardware.base.BasePresenter<View> {
         /**
-         * Takes the order id as a string, while the operations below wrap it in a parameter
+         * Takes the order code as a string, while the operations below wrap it in a parameter
          * object.
          */
-        void getDate(String mOrderId);
-        void cancelOrder(OrderOperationParam orderId);
-        void confirmReceive(OrderOperationParam orderId);
+        void getDate(String orderCode);
+        void cancelOrder(OrderOperationParam param);
+        void confirmReceive(OrderOperationParam param);
     }
 }

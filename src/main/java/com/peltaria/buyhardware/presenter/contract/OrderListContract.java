@@ -13,9 +13,9 @@ import java.util.List;
 public interface OrderListContract {
     interface View extends BaseView{
         /**
-         * The total is delivered with the first page so the view can tell when paging ends.
+         * The type is delivered with the first page so the view can drop a result for another type.
          */
-        void showContent(int total, List<Order> item);
+        void showContent(int type, List<Order> item);
         void onError();
         /**
          * Appends a further page of orders.
@@ -34,8 +34,8 @@ public interface OrderListContract {
         /**
          * Position is passed so only the affected row is refreshed through notifyData.
          */
-        void cancelOrder(OrderOperationParam orderId, int position);
-        void confirmReceive(OrderOperationParam orderId);
-        void cancelRefound(OrderOperationParam orderId);
+        void cancelOrder(OrderOperationParam param, int position);
+        void confirmReceive(OrderOperationParam param);
+        void cancelRefound(OrderOperationParam param);
     }
 }

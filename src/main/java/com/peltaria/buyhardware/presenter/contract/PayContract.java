@@ -15,6 +15,6 @@ public interface PayContract {
         /**
          * Receives the signed string from getSign.
          */
-        void aliPay(String msg);
+        void aliPay(String signStr);
     }
 }
