@@ -77,19 +77,19 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
             //店铺状态为2时，所有商品都归入失效列表
             if(cartShop.shopStatus == 2){
                 if(!CollectionUtils.isEmpty(cartShop.goodsList)){
-                    listInValidGoods.addAll(checkSort(cartShop,cartShop.goodsList));
+                    listInValidGoods.addAll(toSkuRows(cartShop,cartShop.goodsList));
                 }
                 if(!CollectionUtils.isEmpty(cartShop.unValidGoodsList)){
-                    listInValidGoods.addAll(checkSort(cartShop,cartShop.unValidGoodsList));
+                    listInValidGoods.addAll(toSkuRows(cartShop,cartShop.unValidGoodsList));
                 }
                 continue;
             }
             //有效店铺
             if(!CollectionUtils.isEmpty(cartShop.goodsList)){
-                listValidGoods.addAll(checkSort(cartShop,cartShop.goodsList));
+                listValidGoods.addAll(toSkuRows(cartShop,cartShop.goodsList));
             }
             if(!CollectionUtils.isEmpty(cartShop.unValidGoodsList)){
-                listInValidGoods.addAll(checkSort(cartShop,cartShop.unValidGoodsList));
+                listInValidGoods.addAll(toSkuRows(cartShop,cartShop.unValidGoodsList));
             }
         }
         mView.showError();
@@ -102,7 +102,7 @@ public class CartPresenter extends BasePresenter2<CartConstract.View> implements
      * goodsKinds 1. Otherwise each row's goodsKinds is the sku count, e.g. 3 skus give 3 rows with
      * goodsKinds 3.
      */
-    private ArrayList<SkuGoods> checkSort(CartShop cartShop,
+    private ArrayList<SkuGoods> toSkuRows(CartShop cartShop,
             ArrayList<CartGoods> goodsList) {
         ArrayList<SkuGoods> list = new ArrayList<>();
         for(int i = 0;i<goodsList.size();i++){
