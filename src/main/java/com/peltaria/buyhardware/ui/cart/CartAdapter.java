@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder holder, final SkuGoods item) {
         holder.setImageResource(R.id.iv_cb, item.isChecked ? R.drawable.shopping_icon_elect : R.drawable.shopping_icon_default);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods);
+        ImageView imageView = holder.getView(R.id.iv_goods);
         ImageLoader.load((Activity) context, AppConfig.serverUrl + item.url, imageView, true);
         holder.setText(R.id.tv_goods_name, item.displayName);
         // The parameter text is at most three lines. With a goodsCode there is one spec line;
@@ -135,7 +136,7 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only this one action id commits the edit. Other editor actions fall through and
                 // return false.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ViewUtil.hideKeyboard(context, (Activity) context);
                     int newNum = item.amount;
                     Integer oldNum = (Integer) holder.getView(R.id.et_counts).getTag(R.id.tag_before);
@@ -284,16 +285,16 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
         // false. An amount of 5 stays 5 and returns true. Either way decrease is disabled.
         if (item.amount <= 1 && item.startedWholesaleNum <= 1) {
             holder.getView(R.id.btn_decrease).setEnabled(false);
-            boolean amountChanged = item.amount >= 1;
+            boolean amountUnchanged = item.amount >= 1;
             item.amount = 1;
 
-            return amountChanged;
+            return amountUnchanged;
         } else if (item.amount <= item.startedWholesaleNum) {
             holder.getView(R.id.btn_decrease).setEnabled(false);
-            boolean amountChanged = item.amount >= item.startedWholesaleNum;
+            boolean amountUnchanged = item.amount >= item.startedWholesaleNum;
             item.amount = item.startedWholesaleNum;
 
-            return amountChanged;
+            return amountUnchanged;
         } else {
             // Increase is only enabled again here. The lower branches leave its state untouched.
             holder.getView(R.id.btn_decrease).setEnabled(true);

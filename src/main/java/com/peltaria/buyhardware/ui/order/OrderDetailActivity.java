@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.base.BaseActivity;
 import com.peltaria.buyhardware.base.BasePresenter;
+import com.peltaria.buyhardware.model.bean.Order;
 import com.peltaria.buyhardware.model.bean.OrderDetail;
 import com.peltaria.buyhardware.model.bean.OrderRefreshEvent;
 import com.peltaria.buyhardware.model.bean.OrderResult;
@@ -46,7 +47,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     protected BasePresenter createPresenter()
     {
-        return initSwipeBack();
+        return newPresenter();
     }
     @BindView(R.id.tv_name)
     TextView tvName;
@@ -149,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private List<SimpleGoods> goodsList = new ArrayList<>();
     private ConfirmDialog confirmDialog;
     private Intent callIntent;
-    protected OrderDetailPresenter initSwipeBack(){
+    protected OrderDetailPresenter newPresenter(){
         return new OrderDetailPresenter(this);
     }
 
@@ -166,15 +167,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         ((OrderDetailPresenter)presenter).getDate(orderCode);
     }
 
-    @OnClick({2131296321, 2131296536, 2131296311, 2131296525, 2131296304, 2131296305, 2131296689})
+    @OnClick({R.id.btn_reload, R.id.rl_shop, R.id.btn_contact, R.id.rl_logistics, R.id.btn_1, R.id.btn_2, R.id.tv_refound_state})
     public void onclick(View view){
         switch (view.getId()){
             case R.id.btn_1:
                 switch (orderDetail.orderStatus) {
-                    case 1:
-                        initViews();
+                    case Order.WAIT_PAY:
+                        payOrder();
                         break;
-                    case 3:
+                    case Order.WAIT_RECEIVE:
                         showConfirmReceiveDialog();
                         break;
                     default:
@@ -183,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 break;
             case R.id.btn_2:
                 switch (orderDetail.orderStatus) {
-                    case 1:
+                    case Order.WAIT_PAY:
                         showCancelOrderDialog();
                         break;
                     default:
@@ -203,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     @Override
                     public void onYes(ConfirmDialog confirmDialog) {
                         confirmDialog.dismiss();
-                        initHead();
+                        requestCallPermission();
                     }
                 });
                 confirmDialog.show();
@@ -224,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         }
 
     }
-    private void initHead()
+    private void requestCallPermission()
     {
 
         AndPermission
@@ -263,12 +264,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             case 0: // 回调的就是这个0
                 if (AndPermission.hasPermission(this, new String[]{}))
                 {
-                    initHead();
+                    requestCallPermission();
                 }
                 break;
         }
     }
-    private void initViews()
+    private void payOrder()
     {
         Bundle bundle = new Bundle();
         OrderResult orderResult = new OrderResult();
@@ -417,7 +418,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             tvRefoundState.setVisibility(View.VISIBLE);
                 switch (detail.orderStatus)
                 {
-                    case 1:
+                    case Order.WAIT_PAY:
                         tvOrderState.setText(getString(R.string.wait_pay));
                         rlLogistics.setVisibility(View.GONE);
                         rlPayway.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         }
 
                         break;
-                    case 2:
+                    case Order.WAIT_SEND:
                         tvOrderState.setText(getString(R.string.wait_receive));
                         rlLogistics.setVisibility(View.GONE);
                         tvMoneyType.setText(getString(R.string.real_pay_price));
@@ -449,7 +450,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         btn2.setVisibility(View.GONE);
                         rlBottom.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case Order.WAIT_RECEIVE:
                         tvOrderState.setText(getString(R.string.wait_receive));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
@@ -459,14 +460,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         btn1.setVisibility(View.VISIBLE);
                         btn2.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    case Order.DONE:
                         tvOrderState.setText(getString(R.string.done));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
                         rlBottom.setVisibility(View.GONE);
                         break;
 
-                    case 5:
+                    case Order.CLOSE:
                         tvOrderState.setText(getString(R.string.close));
                         tvMoneyType.setText(getString(R.string.real_pay_price));
                         tvRealPay.setText("" + FormatUtils.formatPrice(detail.shouldPayAmount));
