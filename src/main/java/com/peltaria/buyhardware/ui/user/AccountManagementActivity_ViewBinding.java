@@ -24,19 +24,19 @@ public class AccountManagementActivity_ViewBinding implements Unbinder {
   public AccountManagementActivity_ViewBinding(final AccountManagementActivity target,
                                                View source) {
     this.target = target;
-    target.tvAccountName = ((TextView) Utils.findRequiredViewAsType(
+    target.tvAccountName = Utils.findRequiredViewAsType(
         source, R.id.tv_account_name, "field 'tvAccountName'" +
-            "", TextView.class));
-    target.tvAccountType = ((TextView) Utils.findRequiredViewAsType(
-        source, R.id.tv_account_type, "field 'tvAccountType'", TextView.class));
-    target.tvPhone = ((TextView) Utils.findRequiredViewAsType(source, R.id
-        .tv_phone, "field 'tvPhone'", TextView.class));
+            "", TextView.class);
+    target.tvAccountType = Utils.findRequiredViewAsType(
+        source, R.id.tv_account_type, "field 'tvAccountType'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id
+        .tv_phone, "field 'tvPhone'", TextView.class);
     // This view is both stored in a field and given a click listener, so it is kept here to be
     // released in unbind.
     View view = Utils.findRequiredView(source, R.id.ll_modify_psw, "field 'llModifyPsw' and " +
         "method 'onclick'");
-    target.llModifyPsw = ((LinearLayout) Utils.castView
-        (view, R.id.ll_modify_psw, "field 'llModifyPsw'", LinearLayout.class));
+    target.llModifyPsw = Utils.castView
+        (view, R.id.ll_modify_psw, "field 'llModifyPsw'", LinearLayout.class);
     this.viewModifyPsw = view;
     // Debouncing drops repeat clicks that arrive in quick succession, so a double tap does not
     // start two screens.
@@ -47,8 +47,8 @@ public class AccountManagementActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onclick'");
-    target.llAddress = ((LinearLayout) Utils.castView(view, R.id
-        .ll_address, "field 'llAddress'", LinearLayout.class));
+    target.llAddress = Utils.castView(view, R.id
+        .ll_address, "field 'llAddress'", LinearLayout.class);
     viewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class AccountManagementActivity_ViewBinding implements Unbinder {
     // the original root.
     source = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method " +
         "'onclick'");
-    target.btnLogout = ((Button) Utils.castView(source, R.id.btn_logout,
-        "field 'btnLogout'", Button.class));
+    target.btnLogout = Utils.castView(source, R.id.btn_logout,
+        "field 'btnLogout'", Button.class);
     this.viewLogout = source;
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override

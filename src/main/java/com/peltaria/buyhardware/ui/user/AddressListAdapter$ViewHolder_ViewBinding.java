@@ -21,15 +21,15 @@ public class AddressListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public AddressListAdapter$ViewHolder_ViewBinding(AddressListAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.llCb = ((WrapLinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_cb, "field 'llCb'", WrapLinearLayout.class));
-    target.tvUserName = ((TextView) Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class));
-    target.tvDefaultAddress = ((TextView) Utils.findRequiredViewAsType(source, R.id.tv_default_address, "field 'tvDefaultAddress'", TextView.class));
-    target.tvUserPhone = ((TextView) Utils.findRequiredViewAsType(source, R.id.tvUserPhone, "field 'tvUserPhone'", TextView.class));
-    target.tvAddress = ((TextView) Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class));
-    target.cb = ((SmoothCheckBox) Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", SmoothCheckBox.class));
-    target.llDelete = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.llDelete, "field 'llDelete'", LinearLayout.class));
-    target.llEdit = ((LinearLayout) Utils.findRequiredViewAsType(source, R.id.llEdit, "field 'llEdit'", LinearLayout.class));
-    target.rlSetVisible = ((RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rlSetVisible, "field 'rlSetVisible'", RelativeLayout.class));
+    target.llCb = Utils.findRequiredViewAsType(source, R.id.ll_cb, "field 'llCb'", WrapLinearLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvDefaultAddress = Utils.findRequiredViewAsType(source, R.id.tv_default_address, "field 'tvDefaultAddress'", TextView.class);
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tvUserPhone, "field 'tvUserPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", SmoothCheckBox.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.llDelete, "field 'llDelete'", LinearLayout.class);
+    target.llEdit = Utils.findRequiredViewAsType(source, R.id.llEdit, "field 'llEdit'", LinearLayout.class);
+    target.rlSetVisible = Utils.findRequiredViewAsType(source, R.id.rlSetVisible, "field 'rlSetVisible'", RelativeLayout.class);
   }
 
   @Override

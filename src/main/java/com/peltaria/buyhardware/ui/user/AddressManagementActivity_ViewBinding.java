@@ -29,8 +29,8 @@ public class AddressManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
     View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method " +
         "'onClick'");
-    target.ivBack = ((ImageView) Utils.castView(view, R.id.iv_back, "field" +
-        " 'ivBack'", ImageView.class));
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field" +
+        " 'ivBack'", ImageView.class);
     this.viewBack = view;
     // Debouncing drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,16 +39,16 @@ public class AddressManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lv = ((ListView) Utils.findRequiredViewAsType(source, R.id.lv,
-        "field 'lv'", ListView.class));
-    target.srl = ((SwipeRefreshLayout) Utils.findRequiredViewAsType(source,
-        R.id.srl, "field 'srl'", SwipeRefreshLayout.class));
-    target.llNoAddress = ((LinearLayout) Utils.findRequiredViewAsType(source,
-        R.id.ll_no_address, "field 'llNoAddress'", LinearLayout.class));
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv,
+        "field 'lv'", ListView.class);
+    target.srl = Utils.findRequiredViewAsType(source,
+        R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.llNoAddress = Utils.findRequiredViewAsType(source,
+        R.id.ll_no_address, "field 'llNoAddress'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method " +
         "'onClick'");
-    target.btnReload = ((Button) Utils.castView(view, R.id.btn_reload,
-        "field 'btnReload'", Button.class));
+    target.btnReload = Utils.castView(view, R.id.btn_reload,
+        "field 'btnReload'", Button.class);
     this.viewReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,13 +56,13 @@ public class AddressManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlNetError = ((RelativeLayout) Utils.findRequiredViewAsType(source,
-        R.id.rl_net_error, "field 'rlNetError'", RelativeLayout.class));
+    target.rlNetError = Utils.findRequiredViewAsType(source,
+        R.id.rl_net_error, "field 'rlNetError'", RelativeLayout.class);
     // The source parameter is reused for the add view; lookups after this line do not see the
     // original root.
     source = Utils.findRequiredView(source, R.id.ll_add, "field 'llAdd' and method 'onClick'");
-    target.llAdd = ((LinearLayout) Utils.castView(source, R.id.ll_add,
-        "field 'llAdd'", LinearLayout.class));
+    target.llAdd = Utils.castView(source, R.id.ll_add,
+        "field 'llAdd'", LinearLayout.class);
     this.viewAdd = source;
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
