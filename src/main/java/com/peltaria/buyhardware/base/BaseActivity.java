@@ -147,7 +147,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         stateBarView = headLayout.findViewById(R.id.statebar);
         stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
 
-        backButton = (LinearLayout) headLayout.findViewById(R.id.btn_back);
+        backButton = headLayout.findViewById(R.id.btn_back);
         backButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -157,8 +157,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
                 return false;
             }
         });
-        deleteButton=(ImageView) headLayout.findViewById(R.id.iv_delete);
-        titleView = (TextView)headLayout.findViewById(R.id.tv_title);
+        deleteButton=headLayout.findViewById(R.id.iv_delete);
+        titleView = headLayout.findViewById(R.id.tv_title);
     }
 
     public void setTitle(String title) {
@@ -167,9 +167,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     }
 
     private void initViews() {
-        headLayout = (RelativeLayout) findViewById(R.id.layoutBaseHead);
-        contentLayout = (RelativeLayout) findViewById(R.id.layoutBaseContent);
-        optionLayout = (RelativeLayout) findViewById(R.id.layoutBaseOption);
+        headLayout = findViewById(R.id.layoutBaseHead);
+        contentLayout = findViewById(R.id.layoutBaseContent);
+        optionLayout = findViewById(R.id.layoutBaseOption);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

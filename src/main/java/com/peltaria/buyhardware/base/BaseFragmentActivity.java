@@ -97,7 +97,7 @@ public abstract class BaseFragmentActivity extends SupportActivity implements BG
      * @param id ID
      */
     private RelativeLayout findRelativeLayout(int id) {
-        return (RelativeLayout) findViewById(id);
+        return findViewById(id);
     }
 
     protected void inflateContent(int layout) {

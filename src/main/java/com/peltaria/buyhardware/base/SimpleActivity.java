@@ -122,7 +122,7 @@ public abstract class SimpleActivity extends SupportActivity implements BGASwipe
      * @param id ID
      */
     private RelativeLayout findRelativeLayout(int id) {
-        return (RelativeLayout) findViewById(id);
+        return findViewById(id);
     }
 
     protected void inflateContent(int layout) {
@@ -164,11 +164,11 @@ public abstract class SimpleActivity extends SupportActivity implements BGASwipe
         headLayout.setLayoutParams(headParams);
         stateBarView = headLayout.findViewById(R.id.statebar);
         stateBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
-        backButton = (LinearLayout) headLayout.findViewById(R.id.btn_back);
+        backButton = headLayout.findViewById(R.id.btn_back);
         // Uses a click listener, so back acts on a full tap, unlike the touch listener in
         // BaseActivity.
         backButton.setOnClickListener(clickListener);
-        titleView = (TextView)headLayout.findViewById(R.id.tv_title);
+        titleView = headLayout.findViewById(R.id.tv_title);
     }
 
     public Activity getActivity() {

@@ -27,8 +27,8 @@ public class WebActivity extends SimpleActivity {
     @Override
     protected void initData() {
         setContentWithHead(R.layout.activity_web);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        webview = (AdvancedWebView) findViewById(R.id.webview);
+        pb = findViewById(R.id.pb);
+        webview = findViewById(R.id.webview);
         rlNetError = findViewById(R.id.rl_net_error);
         url = extras.getString("url");
         webview.loadUrl(url);
