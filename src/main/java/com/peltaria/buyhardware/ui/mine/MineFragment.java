@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.BaseFragment;
+import com.peltaria.buyhardware.model.bean.Order;
 import com.peltaria.buyhardware.model.bean.OrderNum;
 import com.peltaria.buyhardware.presenter.MinePresenter;
 import com.peltaria.buyhardware.presenter.contract.MineContract;
@@ -105,13 +106,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 ActivityUtils.startActivity(getActivity(), AllOrderActivity.class);
                 break;
             case R.id.ll_wait_pay:
-                startOrders(1);
+                startOrders(Order.WAIT_PAY);
                 break;
             case R.id.ll_wait_receive:
-                startOrders(3);
+                startOrders(Order.WAIT_RECEIVE);
                 break;
             case R.id.ll_done:
-                startOrders(4);
+                startOrders(Order.DONE);
                 break;
             case R.id.ll_account:
                 ActivityUtils.startActivity(getActivity(), AccountManagementActivity.class);
