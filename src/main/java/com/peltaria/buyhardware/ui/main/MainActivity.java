@@ -167,7 +167,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     }
 
 
-    private void findRelativeLayout(int index) {
+    private void showTab(int index) {
         switch (index) {
             case 0:
                 if (homeFragment == null) {
@@ -243,19 +243,19 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.item_home:
-                findRelativeLayout(0);
+                showTab(0);
                 break;
             case R.id.item_classify:
-                findRelativeLayout(1);
+                showTab(1);
                 break;
             case R.id.item_discovery:
-                findRelativeLayout(2);
+                showTab(2);
                 break;
             case R.id.item_cart:
-                findRelativeLayout(3);
+                showTab(3);
                 break;
             case R.id.item_mine:
-                findRelativeLayout(4);
+                showTab(4);
                 break;
         }
     }
