@@ -133,8 +133,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             AppConfig.channel = telephonyManager.getDeviceId();//channel标记
             RetrofitHelper.resetToken();
         } else {
-            boolean isAuth = AndPermission.hasAlwaysDeniedPermission(this, permissions);
-            if (isAuth) {
+            boolean alwaysDenied = AndPermission.hasAlwaysDeniedPermission(this, permissions);
+            if (alwaysDenied) {
                 AndPermission.defaultSettingDialog(this, 100).show();
             }
         }
@@ -143,8 +143,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     //当权限被拒绝时调用
     @PermissionNo(100)
     public void PermissionNo(List<String> permissions) {
-        boolean isAuth = AndPermission.hasAlwaysDeniedPermission(this, permissions);
-        if (isAuth) {
+        boolean alwaysDenied = AndPermission.hasAlwaysDeniedPermission(this, permissions);
+        if (alwaysDenied) {
             AndPermission.defaultSettingDialog(this, 100).show();
         }
     }
