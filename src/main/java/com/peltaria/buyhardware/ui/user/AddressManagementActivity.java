@@ -59,10 +59,10 @@ private  Address defaultAddress;
   private String addressId;
   @Override
   protected AddressManagementPresenter createPresenter() {
-    return initSwipeBack();
+    return newPresenter();
   }
 
-  protected AddressManagementPresenter initSwipeBack() {
+  protected AddressManagementPresenter newPresenter() {
     return new AddressManagementPresenter(this);
   }
 

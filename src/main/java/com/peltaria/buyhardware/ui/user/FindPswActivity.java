@@ -68,10 +68,10 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     private boolean passwordValid;//密码是否合法
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FindPswPresenter initSwipeBack(){
+    protected FindPswPresenter newPresenter(){
         return new FindPswPresenter(this);
     }
 

@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
     private AccountParam accountParam;
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected LoginPesenter initSwipeBack() {
+    protected LoginPesenter newPresenter() {
         return new LoginPesenter(this);
     }
 
