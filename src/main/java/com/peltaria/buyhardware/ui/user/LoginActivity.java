@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
                     accountParam.loginName = etLoginUserName.getText().toString().trim();
                     accountParam.loginPassword = etLoginPassword.getText().toString().trim();
                     if (TextUtils.isEmpty(AppConfig.channel)) {
-                        initHead();
+                        requestPhoneState();
                     }else {
                         ((LoginPesenter) presenter).toLogin(accountParam);
                     }
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
         }
     }
 
-    public void initHead() {
+    public void requestPhoneState() {
         AndPermission.with(LoginActivity.this).requestCode(100)
                 .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .callback(this)
