@@ -125,7 +125,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
      */
     @Override
     @SuppressLint("MissingPermission")
-    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
 

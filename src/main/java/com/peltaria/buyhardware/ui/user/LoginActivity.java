@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
      * 从权限设置页返回后重新检查权限
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
 
