@@ -90,10 +90,10 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCons
         areaPicker = new CityPicker(this);
         areaPicker.setOnAddressSelectedListener(new CityPicker.AddressSelectedListener() {
             @Override
-            public void onSelected(String provinceCode, String cityCode, String districtCode) {
-                province = provinceCode;
-                city = cityCode;
-                district = districtCode;
+            public void onSelected(String provinceName, String cityName, String districtName) {
+                province = provinceName;
+                city = cityName;
+                district = districtName;
                 tvArea.setText(province + " " + city + " " + district);
             }
         });
