@@ -38,7 +38,7 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
     }
 
     @Override
-    public void checkPicCode(final PicCodeParam params, final String name) {
+    public void checkPicCode(final PicCodeParam params, final String phone) {
         mView.showLoading();
         addSubscrebe(mRetrofitHelper.checkPicCode(params)
                 .compose(RxTransformers.applySchedulers())
@@ -46,7 +46,7 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        MessageCodeParam param = new MessageCodeParam(name, "register", params.kaptcha);
+                        MessageCodeParam param = new MessageCodeParam(phone, "register", params.kaptcha);
                         getMsgCode(param);
                     }
                 }, new ErrorCallback(mView.getContext())));

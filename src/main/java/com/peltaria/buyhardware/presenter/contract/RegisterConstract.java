@@ -20,9 +20,9 @@ public interface RegisterConstract {
     interface Presenter extends BasePresenter<View> {
         void getMsgCode(MessageCodeParam param);
         /**
-         * The typed code is passed beside the parameter object for the check.
+         * The phone number that gets the SMS code is passed beside the parameter object.
          */
-        void checkPicCode(PicCodeParam param, String code);
+        void checkPicCode(PicCodeParam param, String phone);
         void register(RegisterParam param);
     }
 }
