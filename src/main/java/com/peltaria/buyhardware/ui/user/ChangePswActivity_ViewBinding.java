@@ -37,8 +37,8 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
     ivAlterpswOldView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.etAlterpswNew = Utils.findRequiredViewAsType(source, R.id.et_alterpsw_new, "field 'etAlterpswNew'", EditText.class);
@@ -47,8 +47,8 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
     ivAlterpswNewView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_alterpsw_confirm, "field 'btnAlterpswConfirm' and method 'onClick'");
@@ -56,8 +56,8 @@ public class ChangePswActivity_ViewBinding implements Unbinder {
     btnAlterpswConfirmView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

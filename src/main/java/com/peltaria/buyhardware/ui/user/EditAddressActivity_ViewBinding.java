@@ -41,8 +41,8 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     llChooesView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'etDetailAddress'", EditText.class);
@@ -52,8 +52,8 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     btnSaveView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
     // srl is required, so the layout must contain a SwipeRefreshLayout with this id.
@@ -63,8 +63,8 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     ivDeleteView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onclick(p0);
+      public void doClick(View v) {
+        target.onclick(v);
       }
     });
   }
