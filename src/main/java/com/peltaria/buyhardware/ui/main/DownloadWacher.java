@@ -27,13 +27,13 @@ public class DownloadWacher extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        long i = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        long downloadComplete = Long.parseLong(SpHelper.getInstance(context).getString("DownloadReference"));
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        long downloadReference = Long.parseLong(SpHelper.getInstance(context).getString("DownloadReference"));
         try {
-            if ((downloadComplete == i)) {
+            if ((downloadReference == downloadId)) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                downloadManager.openDownloadedFile(downloadComplete).close();
-                DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadComplete);
+                downloadManager.openDownloadedFile(downloadReference).close();
+                DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadReference);
                 Cursor c = downloadManager.query(query);
                 if (c != null) {
                     c.moveToFirst();
