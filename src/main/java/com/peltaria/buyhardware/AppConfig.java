@@ -15,7 +15,7 @@ public class AppConfig {
      * Plain static fields with no locking; writes from a background thread may not be seen at once
      * by other threads.
      */
-    public static boolean isLogin = false;
+    public static boolean isLogEnabled = false;
 
     public static String token = "";
 

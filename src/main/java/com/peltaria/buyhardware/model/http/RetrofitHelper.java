@@ -113,7 +113,7 @@ public class RetrofitHelper {
 
         // Body logging prints full request and response bodies, tokens included, when this flag is
         // set.
-        if (AppConfig.isLogin) { //添加日志拦截器
+        if (AppConfig.isLogEnabled) { //添加日志拦截器
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(logging);
