@@ -62,18 +62,18 @@ public class ViewHolder {
     /**
      * 设置背景颜色
      * */
-    public ViewHolder setBackgroundColor(int viewId,int resId){
-        // The argument is passed as a color value, not a resource id, despite its name.
-        findView(viewId).setBackgroundColor(resId);
+    public ViewHolder setBackgroundColor(int viewId,int color){
+        // The argument is passed as a color value, not a resource id.
+        findView(viewId).setBackgroundColor(color);
         return this;
     }
 
     /**
      * 设置文本颜色
      * */
-    public ViewHolder setTextColor(int viewId, int resId){
+    public ViewHolder setTextColor(int viewId, int color){
         TextView view = findView(viewId);
-        view.setTextColor(resId);
+        view.setTextColor(color);
         return this;
     }
 
