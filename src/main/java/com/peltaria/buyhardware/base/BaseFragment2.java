@@ -93,8 +93,7 @@ public abstract class BaseFragment2 extends me.yokeyword.fragmentation.SupportFr
         // The dialog is built once and reused on every later call.
         if (loadingDialog == null) {
             loadingDialog = new Dialog(getActivity(), R.style.AppCompatAlertDialogStyle);
-            View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_deleting, null);
-            loadingDialog.addContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+            loadingDialog.addContentView(getActivity().getLayoutInflater().inflate(R.layout.dialog_deleting, null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
         }
         loadingDialog.show();
     }
