@@ -93,15 +93,14 @@ public class AddressListAdapter extends BaseListAdapter {
       final ViewHolder finalHolder = holder;
       // Listeners are replaced on every bind so a recycled row reports its current position, not
       // the one it was first made for.
-      ViewTouchListener listener = new ViewTouchListener() {
+      holder.llCb.setOnTouchListener(new ViewTouchListener() {
         @Override
         public boolean onViewTouch(View view, MotionEvent motionEvent) {
           AddressListAdapter.this.listener.onSetDefault(position, finalHolder.cb);
           // Returning false leaves the touch unconsumed, so the row's normal handling still runs.
           return false;
         }
-      };
-      holder.llCb.setOnTouchListener(listener);
+      });
       holder.llEdit.setOnClickListener(new ViewClickListener() {
         @Override
         public void onViewClick(View v) {
