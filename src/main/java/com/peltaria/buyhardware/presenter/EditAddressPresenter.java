@@ -65,8 +65,7 @@ public class EditAddressPresenter extends BasePresenter2<EditAddressConstract.Vi
     @Override
     public void deleteAddress(String id) {
         mView.showEmpty();
-        DeleteAddressParam param = new DeleteAddressParam(id);
-        addSubscrebe(RetrofitHelper.get().deleteAddress(param)
+        addSubscrebe(RetrofitHelper.get().deleteAddress(new DeleteAddressParam(id))
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.unwrapRootResult())
                 .subscribe(new Action1<Object>() {

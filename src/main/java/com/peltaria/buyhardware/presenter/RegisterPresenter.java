@@ -46,8 +46,7 @@ public class RegisterPresenter  extends BasePresenter2<RegisterConstract.View>
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        MessageCodeParam param = new MessageCodeParam(phone, "register", params.kaptcha);
-                        getMsgCode(param);
+                        getMsgCode(new MessageCodeParam(phone, "register", params.kaptcha));
                     }
                 }, new ErrorCallback(mView.getContext())));
     }
