@@ -1,7 +1,6 @@
 package com.peltaria.buyhardware.ui.user;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -90,7 +89,7 @@ srl.setEnabled(false);
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(selectMode){
           Intent intent=new Intent();
-          intent.putExtra("address",(Parcelable) addressList.get(position));
+          intent.putExtra("address",addressList.get(position));
           // Result code 1001 carries the chosen address back to the caller.
           setResult(1001,intent);
           finish();
@@ -107,7 +106,7 @@ srl.setEnabled(false);
       @Override
       public void onEdit(int position) {
         Intent intent = new Intent(AddressManagementActivity.this, EditAddressActivity.class);
-        intent.putExtra("Address",(Parcelable) addressList.get(position));
+        intent.putExtra("Address",addressList.get(position));
         startActivityForResult(intent,100);
       }
 
