@@ -68,10 +68,10 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     private boolean passwordValid;//密码是否合法
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected FindPswPresenter initSwipeBack(){
+    protected FindPswPresenter newPresenter(){
         return new FindPswPresenter(this);
     }
 
@@ -79,14 +79,14 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     protected void initData() {
         setContentWithHead(R.layout.activity_find_psw);
         setTitle(getString(R.string.hint_findpsw_title));
-        initHead();
+        requestCode();
         etFindpswPhone.addTextChangedListener(new FormTextWatcher(etFindpswPhone));
         etFindpswMsgCode.addTextChangedListener(new FormTextWatcher(etFindpswMsgCode));
         etPicode.addTextChangedListener(new FormTextWatcher(etPicode));
         etFindpswPassword.addTextChangedListener(new FormTextWatcher(etFindpswPassword));
     }
 
-    private void initHead(){
+    private void requestCode(){
         AndPermission.with(FindPswActivity.this).requestCode(100)
                 .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .callback(this)
@@ -125,7 +125,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
      */
     @Override
     @SuppressLint("MissingPermission")
-    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
 
@@ -194,7 +194,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
             break;
 
             case R.id.iv_code:{
-                initHead();
+                requestCode();
             }
             break;
 

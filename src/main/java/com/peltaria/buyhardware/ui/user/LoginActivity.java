@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
     private AccountParam accountParam;
     @Override
     protected BasePresenter createPresenter() {
-        return initSwipeBack();
+        return newPresenter();
     }
 
-    protected LoginPesenter initSwipeBack() {
+    protected LoginPesenter newPresenter() {
         return new LoginPesenter(this);
     }
 
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
                     accountParam.loginName = etLoginUserName.getText().toString().trim();
                     accountParam.loginPassword = etLoginPassword.getText().toString().trim();
                     if (TextUtils.isEmpty(AppConfig.channel)) {
-                        initHead();
+                        requestPhoneState();
                     }else {
                         ((LoginPesenter) presenter).toLogin(accountParam);
                     }
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
         }
     }
 
-    public void initHead() {
+    public void requestPhoneState() {
         AndPermission.with(LoginActivity.this).requestCode(100)
                 .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .callback(this)
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
      * 从权限设置页返回后重新检查权限
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
 
