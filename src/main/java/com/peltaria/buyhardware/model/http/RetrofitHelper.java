@@ -200,8 +200,7 @@ public class RetrofitHelper {
     public Observable<RootResult<UserInfo>> login(RequestParams data)
     {
         // Each wrapper builds the call on its own envelope, which is serialized when the call runs.
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).getUserInfo(requestEntity);
+        return retrofit.create(RequestSevice.User.class).getUserInfo(envelope(data));
     }
 
     /**
@@ -209,8 +208,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> getMobileCode(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).getMobileCode(requestEntity);
+        return retrofit.create(RequestSevice.User.class).getMobileCode(envelope(data));
     }
 
     /**
@@ -218,8 +216,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<UserInfo>> register(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).register(requestEntity);
+        return retrofit.create(RequestSevice.User.class).register(envelope(data));
     }
 
     /**
@@ -227,8 +224,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> checkPicCode(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).checkPicCode(requestEntity);
+        return retrofit.create(RequestSevice.User.class).checkPicCode(envelope(data));
     }
 
     /**
@@ -236,8 +232,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> forgetPsw(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).forgetPassword(requestEntity);
+        return retrofit.create(RequestSevice.User.class).forgetPassword(envelope(data));
     }
 
 
@@ -246,8 +241,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> modifyPsw(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.User.class).modifyPassword(requestEntity);
+        return retrofit.create(RequestSevice.User.class).modifyPassword(envelope(data));
     }
 
 
@@ -256,8 +250,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<AddressListEntity>> getAddressList(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Address.class).getAddressList(requestEntity);
+        return retrofit.create(RequestSevice.Address.class).getAddressList(envelope(data));
     }
 
 
@@ -266,8 +259,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> editAddress(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Address.class).editAddress(requestEntity);
+        return retrofit.create(RequestSevice.Address.class).editAddress(envelope(data));
     }
 
 
@@ -276,8 +268,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> addAddress(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Address.class).addAddress(requestEntity);
+        return retrofit.create(RequestSevice.Address.class).addAddress(envelope(data));
     }
 
     /**
@@ -285,8 +276,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> deleteAddress(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Address.class).deleteAddress(requestEntity);
+        return retrofit.create(RequestSevice.Address.class).deleteAddress(envelope(data));
     }
 
     /**
@@ -294,8 +284,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> setDefaultAddress(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Address.class).setDefaultAddress(requestEntity);
+        return retrofit.create(RequestSevice.Address.class).setDefaultAddress(envelope(data));
     }
 
     /**
@@ -303,8 +292,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderListEntity>> getOrderList(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).getOrderList(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).getOrderList(envelope(data));
     }
 
     /**
@@ -312,8 +300,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderDetail>> getOrderDetail(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).getOrderDetail(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).getOrderDetail(envelope(data));
     }
 
     /**
@@ -321,8 +308,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<SearchGoodsResult>> searchGoods(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Goods.class).search(requestEntity);
+        return retrofit.create(RequestSevice.Goods.class).search(envelope(data));
     }
 
 
@@ -331,8 +317,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CategoryResult>> getCateList(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Goods.class).getCateList(requestEntity);
+        return retrofit.create(RequestSevice.Goods.class).getCateList(envelope(data));
     }
 
     /**
@@ -340,8 +325,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<GoodsListResult>> getGoodsList(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Goods.class).getGoodsList(requestEntity);
+        return retrofit.create(RequestSevice.Goods.class).getGoodsList(envelope(data));
     }
 
 
@@ -350,8 +334,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<GoodsDetail>> getGoodsDetail(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Goods.class).goodsDetail(requestEntity);
+        return retrofit.create(RequestSevice.Goods.class).goodsDetail(envelope(data));
     }
 
 
@@ -360,8 +343,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> addCart(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Cart.class).addCart(requestEntity);
+        return retrofit.create(RequestSevice.Cart.class).addCart(envelope(data));
     }
 
     /**
@@ -369,8 +351,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CartData>> getCartList(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Cart.class).getCartList(requestEntity);
+        return retrofit.create(RequestSevice.Cart.class).getCartList(envelope(data));
     }
 
     /**
@@ -378,8 +359,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<CartNumChangedData>> changeCartNum(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Cart.class).changeCartNum(requestEntity);
+        return retrofit.create(RequestSevice.Cart.class).changeCartNum(envelope(data));
     }
 
     /**
@@ -387,8 +367,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> deleteCart(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Cart.class).delete(requestEntity);
+        return retrofit.create(RequestSevice.Cart.class).delete(envelope(data));
     }
 
     /**
@@ -396,8 +375,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<SettleCartData>> settleCart(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Cart.class).settle(requestEntity);
+        return retrofit.create(RequestSevice.Cart.class).settle(envelope(data));
     }
 
     /**
@@ -405,8 +383,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderResult>> confirmOrder(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).confirm(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).confirm(envelope(data));
     }
 
     /**
@@ -414,8 +391,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> cancelOrder(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).cancelOrder(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).cancelOrder(envelope(data));
     }
 
     /**
@@ -423,8 +399,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> confirmReceive(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).confirmReceive(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).confirmReceive(envelope(data));
     }
 
     /**
@@ -432,8 +407,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> applyRefound(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).applyRefound(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).applyRefound(envelope(data));
     }
 
 
@@ -442,8 +416,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Object>> cancelRefound(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).cancelRefound(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).cancelRefound(envelope(data));
     }
 
     /**
@@ -451,8 +424,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<AliPaySignStr>> getSign(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).getSign(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).getSign(envelope(data));
     }
 
     /**
@@ -460,8 +432,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<OrderNum>> getOrderNum(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).getOrderNum(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).getOrderNum(envelope(data));
     }
 
     /**
@@ -469,8 +440,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<RefoundData>> getRefoundDetail(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Order.class).refoundDetail(requestEntity);
+        return retrofit.create(RequestSevice.Order.class).refoundDetail(envelope(data));
     }
 
     /**
@@ -478,8 +448,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<Updata>> checkUpdata(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.CheckUpdata.class).checkUpdata(requestEntity);
+        return retrofit.create(RequestSevice.CheckUpdata.class).checkUpdata(envelope(data));
     }
 
     /**
@@ -487,8 +456,7 @@ public class RetrofitHelper {
      */
     public Observable<RootResult<HomeData>> getHomeData(RequestParams data)
     {
-        RequestSevice.RootRequestEntity requestEntity = envelope(data);
-        return retrofit.create(RequestSevice.Home.class).getHomeData(requestEntity);
+        return retrofit.create(RequestSevice.Home.class).getHomeData(envelope(data));
     }
 
 }
