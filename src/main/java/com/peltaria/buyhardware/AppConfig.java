@@ -45,8 +45,8 @@ public class AppConfig {
     public static String versionCode = "1";
 
     /**
-     * 应用市场标识
+     * The phone's device id, sent with every request and with the captcha address.
      */
-    public static String channel = "";
+    public static String deviceId = "";
 
 }

@@ -46,7 +46,7 @@ public interface RequestSevice {
          */
         public String token;
         /**
-         * Filled from AppConfig.channel, not from a hardware identifier.
+         * Filled from AppConfig.deviceId, not from a hardware identifier.
          */
         public String deviceId;
         public String deviceType;

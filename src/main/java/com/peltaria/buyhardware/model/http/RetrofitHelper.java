@@ -67,18 +67,18 @@ public class RetrofitHelper {
         // Token comes from the cached user info at construction; later logins must call resetToken
         // to update it.
         requestEntity.token=App.getInstance().getUserInfo().token;
-        requestEntity.deviceId= AppConfig.channel;
+        requestEntity.deviceId= AppConfig.deviceId;
         requestEntity.deviceType="Android";
         requestEntity.versionCode=AppConfig.versionCode;
     }
 
     /**
-     * Re-reads token and channel into the shared envelope after login or logout; other fields stay
+     * Re-reads token and device id into the shared envelope after login or logout; other fields stay
      * as set in init.
      */
     public static void resetToken() {
         requestEntity.token= App.getInstance().getUserInfo().token;
-        requestEntity.deviceId=AppConfig.channel;
+        requestEntity.deviceId=AppConfig.deviceId;
     }
 
     /**

@@ -130,7 +130,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
             //唯一的设备ID：
             //GSM手机的 IMEI 和 CDMA手机的 MEID.
             //Return null if device ID is not available.
-            AppConfig.channel = telephonyManager.getDeviceId();//channel标记
+            AppConfig.deviceId = telephonyManager.getDeviceId();
             RetrofitHelper.resetToken();
         } else {
             boolean alwaysDenied = AndPermission.hasAlwaysDeniedPermission(this, permissions);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                     //唯一的设备ID：
                     //GSM手机的 IMEI 和 CDMA手机的 MEID.
                     //Return null if device ID is not available.
-                    AppConfig.channel = telephonyManager.getDeviceId();//channel标记
+                    AppConfig.deviceId = telephonyManager.getDeviceId();
                     RetrofitHelper.resetToken();
                 }
                 break;

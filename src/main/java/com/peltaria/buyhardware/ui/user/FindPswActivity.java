@@ -102,9 +102,9 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     @PermissionYes(100)
     public void onPermissionYes(List<String> list){
         if (AndPermission.hasPermission(FindPswActivity.this, new String[]{})) {
-            AppConfig.channel=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+            AppConfig.deviceId=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                     .getDeviceId();
-            Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
+            Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.deviceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
                     .skipMemoryCache(true).into(ivCode);
         }
 
@@ -130,9 +130,9 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
             case 100:
 
                 if (AndPermission.hasPermission(FindPswActivity.this, new String[]{})) {
-                    AppConfig.channel=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    AppConfig.deviceId=((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                             .getDeviceId();
-                    Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.channel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
+                    Glide.with(FindPswActivity.this).load(AppConfig.pageUrl+"myCaptcha.jpg?deviceId="+AppConfig.deviceId).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE) // 验证码图片不缓存
                             .skipMemoryCache(true).into(ivCode);
                 }
                 break;

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
                     accountParam = new AccountParam();
                     accountParam.loginName = etLoginUserName.getText().toString().trim();
                     accountParam.loginPassword = etLoginPassword.getText().toString().trim();
-                    if (TextUtils.isEmpty(AppConfig.channel)) {
+                    if (TextUtils.isEmpty(AppConfig.deviceId)) {
                         requestPhoneState();
                     }else {
                         ((LoginPesenter) presenter).toLogin(accountParam);
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
     @PermissionYes(100)
     public void onPermissionYes(List<String> list) {
         if (AndPermission.hasPermission(LoginActivity.this, new String[]{})) {
-            AppConfig.channel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+            AppConfig.deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                     .getDeviceId();
             RetrofitHelper.resetToken();
             if (accountParam!=null){
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements LoginConstract.View {
             case 100:
 
                 if (AndPermission.hasPermission(LoginActivity.this, new String[]{})) {
-                    AppConfig.channel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    AppConfig.deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                             .getDeviceId();
                     RetrofitHelper.resetToken();
                 }

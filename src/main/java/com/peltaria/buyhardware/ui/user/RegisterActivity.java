@@ -100,9 +100,9 @@ public class RegisterActivity extends BaseActivity implements RegisterConstract.
 
     @SuppressLint("MissingPermission")
     private void loadCode() {
-        AppConfig.channel = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+        AppConfig.deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                 .getDeviceId();
-        Glide.with(RegisterActivity.this).load(AppConfig.pageUrl + "myCaptcha.jpg?deviceId=" + AppConfig.channel)
+        Glide.with(RegisterActivity.this).load(AppConfig.pageUrl + "myCaptcha.jpg?deviceId=" + AppConfig.deviceId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE) // 验证码图片不缓存
                 .skipMemoryCache(true).into(ivCode);
     }
