@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.peltaria.buyhardware.R;
 import com.peltaria.buyhardware.app.App;
 import com.peltaria.buyhardware.base.SimpleActivity;
+import com.peltaria.buyhardware.model.bean.Order;
 import com.peltaria.buyhardware.ui.user.LoginActivity;
 import com.peltaria.library.util.ActivityUtils;
 import com.peltaria.library.widget.pager.PagerSlidingTab;
@@ -50,17 +51,17 @@ public class AllOrderActivity extends SimpleActivity {
             fragments.add(orderListFragment1);
             OrderListFragment orderListFragment2 = new OrderListFragment();
             Bundle bundle2 = new Bundle();
-            bundle2.putInt("type", 1);
+            bundle2.putInt("type", Order.WAIT_PAY);
             orderListFragment2.setArguments(bundle2);
             fragments.add(orderListFragment2);
             OrderListFragment orderListFragment3 = new OrderListFragment();
             Bundle bundle3 = new Bundle();
-            bundle3.putInt("type", 3);
+            bundle3.putInt("type", Order.WAIT_RECEIVE);
             orderListFragment3.setArguments(bundle3);
             fragments.add(orderListFragment3);
             OrderListFragment orderListFragment4 = new OrderListFragment();
             Bundle bundle4 = new Bundle();
-            bundle4.putInt("type", 4);
+            bundle4.putInt("type", Order.DONE);
             orderListFragment4.setArguments(bundle4);
             fragments.add(orderListFragment4);
 

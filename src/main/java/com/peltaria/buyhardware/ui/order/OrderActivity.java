@@ -107,15 +107,15 @@ public class OrderActivity extends BaseActivity implements OrderListContract.Vie
         type = extras.getInt("type");
 
         switch (extras.getInt("type")){
-            case 1:
+            case Order.WAIT_PAY:
                 setTitle(getString(R.string.wait_pay));
 
                 break;
-            case 3:
+            case Order.WAIT_RECEIVE:
                 setTitle(getString(R.string.wait_receive));
 
                 break;
-            case 4:
+            case Order.DONE:
                 setTitle(getString(R.string.order_complete));
 
                 break;
