@@ -79,14 +79,14 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
     protected void initData() {
         setContentWithHead(R.layout.activity_find_psw);
         setTitle(getString(R.string.hint_findpsw_title));
-        requestCode();
+        requestPhoneState();
         etFindpswPhone.addTextChangedListener(new FormTextWatcher(etFindpswPhone));
         etFindpswMsgCode.addTextChangedListener(new FormTextWatcher(etFindpswMsgCode));
         etPicode.addTextChangedListener(new FormTextWatcher(etPicode));
         etFindpswPassword.addTextChangedListener(new FormTextWatcher(etFindpswPassword));
     }
 
-    private void requestCode(){
+    private void requestPhoneState(){
         AndPermission.with(FindPswActivity.this).requestCode(100)
                 .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .callback(this)
@@ -194,7 +194,7 @@ public class FindPswActivity extends BaseActivity implements FindPswConstract.Vi
             break;
 
             case R.id.iv_code:{
-                requestCode();
+                requestPhoneState();
             }
             break;
 

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements RegisterConstract.
     protected void initData() {
         setContentWithHead(R.layout.activity_register);
         setTitle("注册");
-        requestCode();
+        requestPhoneState();
         etRegisterPhone.addTextChangedListener(new FormTextWatcher(etRegisterPhone));
         etRegisterMsgCode.addTextChangedListener(new FormTextWatcher(etRegisterMsgCode));
         etPicode.addTextChangedListener(new FormTextWatcher(etPicode));
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements RegisterConstract.
     /**
      * 图形验证码按设备号生成，先取得 READ_PHONE_STATE 权限
      */
-    private void requestCode() {
+    private void requestPhoneState() {
         AndPermission.with(RegisterActivity.this).requestCode(100)
                 .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                 .callback(this)
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements RegisterConstract.
                 ivRegisterIsPswVisiable.setImageResource(passwordVisible ? R.drawable.icon_normal_see : R.drawable.icon_disl_see);
                 break;
             case R.id.iv_code:
-                requestCode();
+                requestPhoneState();
                 break;
         }
     }
