@@ -92,7 +92,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     protected void initData() {
         setContentWithoutHead(R.layout.activity_main);
         com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
-        initViews();
+        requestPhoneStateAndStorage();
         if (getIntent() != null) {
             toWhere = getIntent().getStringExtra("toWhere");
             fromGoodsDetail = getIntent().getBooleanExtra("isFormGoodsDetail", false);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         mainPresenter.checkUpdate();
     }
 
-    public void initViews() {
+    public void requestPhoneStateAndStorage() {
         AndPermission.with(this).requestCode(100).permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(this).rationale(new RationaleListener() {
 
