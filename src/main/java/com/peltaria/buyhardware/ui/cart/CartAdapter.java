@@ -234,13 +234,12 @@ public class CartAdapter extends BaseQuickAdapter<SkuGoods, BaseViewHolder> {
 
                 } else {
 
-                    // If the field is left empty, the last valid amount is restored and decrease
-                    // is enabled only above the minimum.
+                    // If the field is left empty, the last valid amount is restored; adjustAmount
+                    // enables decrease only above the minimum.
                     if (TextUtils.isEmpty(((EditText) holder.getView(R.id.et_counts)).getText().toString())) {
 
                         ((EditText) holder.getView(R.id.et_counts)).setText("" + item.amount);
                         adjustAmount(holder, item);
-                        holder.getView(R.id.btn_decrease).setEnabled(item.amount > 1 && item.amount > item.startedWholesaleNum);
 
                     } else if (holder.getLayoutPosition() == lastFocusedPosition) {
                         // Only the row recorded in lastFocusedPosition commits on focus loss,
